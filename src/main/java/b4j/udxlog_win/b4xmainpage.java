@@ -3503,9 +3503,144 @@ new ResumableSub_CheckZumBerg_Panel(this,_retm).resume(ba, null);
         return "";
     }
 
+// PLACEHOLDER: the sync step replaces _closeexistingconnection, _connecttoserver and _connecttoserver_suche
+public String  _closeexistingconnection() throws Exception{
+return "";
+}
+public String  _connecttoserver(String _ip) throws Exception{
+return "";
+}
+public Common.ResumableSubWrapper  _connecttoserver_suche(String _ip) throws Exception{
+BA.ResumableSub rsub = new BA.ResumableSub() {
+public void resume(BA ba, Object[] result) throws Exception {
+Common.ReturnFromResumableSub(this,false);
+}
+};
+rsub.resume(ba, null);
+return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
+}
+/**
+ * Creates the objects of the class fields; the view wrappers are replaced when the layout is loaded.
+ */
+public String  _class_globals() throws Exception{
+_root = new B4XViewWrapper();
+_xui = new B4XViewWrapper.XUI();
+_fx = new JFX();
+_form = new Form();
+_sql_i = new SQL();
+_timer1 = new Timer();
+_checkalive = new Timer();
+_lbl_send = new TextInputControlWrapper.TextFieldWrapper();
+_lbl_qrg = new TextInputControlWrapper.TextFieldWrapper();
+_lbl_khz = new LabelWrapper();
+_lbl_band_col = new LabelWrapper();
+_lbl_log_vom = new LabelWrapper();
+_lbl_log_datum = new LabelWrapper();
+_lbl_datum = new TextInputControlWrapper.TextFieldWrapper();
+_lbl_log_zeit = new LabelWrapper();
+_lbl_zeit = new TextInputControlWrapper.TextFieldWrapper();
+_label4 = new LabelWrapper();
+_lbl_rst_s = new LabelWrapper();
+_lbl_recive = new TextInputControlWrapper.TextFieldWrapper();
+_lbl_rst_r = new LabelWrapper();
+_lbl_log_zum = new LabelWrapper();
+_btn_save = new ButtonWrapper();
+_btn_clear = new ButtonWrapper();
+_spinner1 = new ComboBoxWrapper();
+_label8 = new LabelWrapper();
+_label9 = new LabelWrapper();
+_spinner2 = new ComboBoxWrapper();
+_lbl_comment = new LabelWrapper();
+_lbl_bemerkung = new TextInputControlWrapper.TextFieldWrapper();
+_btn_updatetime = new CheckboxWrapper();
+_take_loc = new CheckboxWrapper();
+_view_karte = new CheckboxWrapper();
+_view_profil = new CheckboxWrapper();
+_lbl_vomberg = new TextInputControlWrapper.TextFieldWrapper();
+_lbl_locator = new LabelWrapper();
+_lbl_locator_in = new TextInputControlWrapper.TextFieldWrapper();
+_lbl_name = new LabelWrapper();
+_box_name = new TextInputControlWrapper.TextFieldWrapper();
+_lbl_qsl_s = new LabelWrapper();
+_spn_qsl_s = new ComboBoxWrapper();
+_lbl_call = new TextInputControlWrapper.TextFieldWrapper();
+_barname = new LabelWrapper();
+_lbl_zumberg = new TextInputControlWrapper.TextFieldWrapper();
+_listview_vberg = new ListViewWrapper();
+_listview_zberg = new ListViewWrapper();
+_listview1 = new ListViewWrapper();
+_btn_call_sbw_abrechnung = new ButtonWrapper();
+_btn_end = new ButtonWrapper();
+_btn_call_setup = new ButtonWrapper();
+_btn_logcheck = new ButtonWrapper();
+_btn_call_logview = new ButtonWrapper();
+_btn_call_export = new ButtonWrapper();
+_btn_call_import = new ButtonWrapper();
+_btn_merge = new ButtonWrapper();
+_btn_qsl = new ButtonWrapper();
+_btn_logview_selfile = new ButtonWrapper();
+_sql_s_tmp = new SQL();
+_hidemap = new Map();
+_btn_call_karten_view = new ButtonWrapper();
+_btn_test = new ButtonWrapper();
+_lbl = new LabelWrapper();
+_spn = new ComboBoxWrapper();
+_lbl_band = new LabelWrapper();
+_lbl_dist = new LabelWrapper();
+_ser = new B4XSerializator();
+_client = new SocketWrapper();
+_server = new SocketWrapper.ServerSocketWrapper();
+_astream = new AsyncStreams();
+_btnconnect = new ButtonWrapper();
+_txtip = new TextInputControlWrapper.TextFieldWrapper();
+_splitpane1 = new SplitPaneWrapper();
+_lblstatus = new LabelWrapper();
+_lblstatuscol = new LabelWrapper();
+_lblconnect = new LabelWrapper();
+_progbarsync = new ProgressIndicatorWrapper.ProgressBarWrapper();
+_customlistview1 = new customlistview();
+_rb_remote = new ButtonWrapper.RadioButtonWrapper();
+_rb_local = new ButtonWrapper.RadioButtonWrapper();
+_lbl_id = new LabelWrapper();
+_lbl_datei = new LabelWrapper();
+_btn_setall_local = new ButtonWrapper();
+_btn_setall_remote = new ButtonWrapper();
+_btn_add_call = new ButtonWrapper();
+_chk_alwaysontop = new CheckboxWrapper();
+_lbl_sysdatein = new LabelWrapper();
+_start_udxlog_lbl = new LabelWrapper();
+_cols_band = new int[0];
+_datumsplit = new String[0];
+return "";
+}
+/**
+ * Number of different calls among the rows of the query (first column, e.g. UPPER(Call)).
+ */
+public int  _countcalls(SQL _sql_c,String _qry) throws Exception{
+SQL.ResultSetWrapper _cur = null;
+Map _calls = null;
+_calls = new Map();
+_calls.Initialize();
+_cur = _sql_c.ExecQuery(_qry);
+while (_cur.NextRow()) {
+_calls.Put((Object)(_cur.GetString2((int) (0))),(Object)(""));
+}
+_cur.Close();
+return _calls.getSize();
+}
+public void  _countgearbeitet_new(String _feld,String _vartitel) throws Exception{
+ResumableSub_CountGearbeitet_new rsub = new ResumableSub_CountGearbeitet_new(this,_feld,_vartitel);
+rsub.resume(ba, null);
+}
+
     // Counts the logged contacts per band and per reference and shows a summary message.
     public static class ResumableSub_CountGearbeitet_new extends BA.ResumableSub {
         b4j.udxlog_win.b4xmainpage parent;
+        public ResumableSub_CountGearbeitet_new(b4j.udxlog_win.b4xmainpage parent, String _feld, String _vartitel) {
+            this.parent = parent;
+            this._feld = _feld;
+            this._vartitel = _vartitel;
+        }
         String _feld;
         String _vartitel;
         String _varpfad = "";
@@ -7144,6 +7279,115 @@ return "";
 }
 public void  _loc_set() throws Exception{
 ResumableSub_Loc_Set rsub = new ResumableSub_Loc_Set(this);
+rsub.resume(ba, null);
+}
+/**
+ * Takes the locator of the zum-Berg reference (BergePos.db, summit or GMA list) into the locator field
+ * when take_loc is checked, then colours the field.
+ */
+public static class ResumableSub_Loc_Set extends BA.ResumableSub {
+public ResumableSub_Loc_Set(b4xmainpage parent) {
+this.parent = parent;
+}
+b4xmainpage parent;
+Map _m = null;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+while (true) {
+switch (state) {
+case -1:
+return;
+case 0:
+this.state = -1;
+if (parent._take_loc.getChecked() && parent._lbl_zumberg.getText().length()>5) {
+_m = loc_service._searchloc(parent._lbl_zumberg.getText());
+if (!BA.ObjectToString(_m.GetDefault((Object)("loc"),(Object)(""))).equals("")) {
+parent._lbl_locator_in.setText(BA.ObjectToString(_m.Get((Object)("loc"))));
+}
+parent._loc_check();
+}
+break;
+}
+}
+}
+}
+/**
+ * End of merge_service (CallSub "Mergen_Fin" with the success flag): tells the user the result.
+ */
+public String  _mergen_fin(boolean _success) throws Exception{
+if (_success) {
+_xui.MsgboxAsync(ba,"Die Logdateien wurden zusammengefügt.","Mergen");
+} else {
+_xui.MsgboxAsync(ba,"Fehler beim Zusammenfügen der Logdateien.","Mergen");
+}
+return "";
+}
+public void  _q_downloadnew(String _version,String _remotepfad) throws Exception{
+ResumableSub_Q_DownloadNew rsub = new ResumableSub_Q_DownloadNew(this,_version,_remotepfad);
+rsub.resume(ba, null);
+}
+/**
+ * Asks whether the new version shall be downloaded; on yes the installer is loaded into the temp folder.
+ */
+public static class ResumableSub_Q_DownloadNew extends BA.ResumableSub {
+public ResumableSub_Q_DownloadNew(b4xmainpage parent,String _version,String _remotepfad) {
+this.parent = parent;
+this._version = _version;
+this._remotepfad = _remotepfad;
+}
+b4xmainpage parent;
+String _version;
+String _remotepfad;
+Object _sf = null;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+while (true) {
+switch (state) {
+case -1:
+return;
+case 0:
+this.state = 1;
+_sf = parent._xui.Msgbox2Async(ba,"UDXLog Win Version "+_version+" ist verfügbar. Jetzt herunterladen?","Update",parent._main._loc._localize("txt_ja"),"",parent._main._loc._localize("txt_nein"),(Image)(Common.Null));
+Common.WaitFor("msgbox_result", ba, this, _sf);
+return;
+case 1:
+this.state = -1;
+if ((Integer) result[0]==parent._xui.DialogResponse_Positive) {
+parent._download_new_version(File.getDirTemp(),_remotepfad);
+}
+break;
+}
+}
+}
+}
+/**
+ * Default reports of the mode: "59" for FM, SSB and AM, "599" for the others. While contest mode runs
+ * the serial in lbl_send stays. An empty mode changes nothing.
+ */
+public String  _rapport(String _mode) throws Exception{
+String _rst = "";
+if ((_mode).equals("")) {
+return "";
+}
+_rst = "599";
+switch (BA.switchObjectToInt(_mode.toUpperCase(),"FM","SSB","AM")) {
+case 0:
+case 1:
+case 2:
+_rst = "59";
+break;
+}
+if (_contestmode!=1) {
+_lbl_send.setText(_rst);
+}
+_lbl_recive.setText(_rst);
+_rapportoldmode = _mode;
+return "";
+}
+public void  _saveqso() throws Exception{
+ResumableSub_saveQSO rsub = new ResumableSub_saveQSO(this);
 rsub.resume(ba, null);
 }
 
@@ -10909,7 +11153,7 @@ return "";
 public Object callSub(String _sub, Object _sender, Object[] _args) throws Exception{
 BA.senderHolder.set(_sender);
 if (BA.fastSubCompare(_sub, "MERGEN_FIN"))
-	return _mergen_fin();
+	return _mergen_fin((Boolean) _args[0]);
 return BA.SubDelegator.SubNotFound;
 }
 

@@ -237,7 +237,7 @@ if (true) break;
 case 14:
 //if
 this.state = 19;
-if (anywheresoftware.b4a.objects.streams.File.Exists(parent.mostCurrent._starter._pfad_service,"bergepos.db")==anywheresoftware.b4a.keywords.Common.False) { 
+if (anywheresoftware.b4a.objects.streams.File.Exists(parent.mostCurrent._starter._pfad_service,"BergePos.db")==anywheresoftware.b4a.keywords.Common.False) { 
 this.state = 16;
 }else {
 this.state = 18;
@@ -254,7 +254,7 @@ if (true) break;
 case 18:
 this.state = 19;
 anywheresoftware.b4a.keywords.Common.LogImpl("546465077","BergePos Existiert",0);
-parent.mostCurrent._sql_k.ExecNonQuery("ATTACH DATABASE '"+anywheresoftware.b4a.objects.streams.File.Combine(parent.mostCurrent._starter._pfad_service,"bergepos.db")+"' AS db2");
+parent.mostCurrent._sql_k.ExecNonQuery("ATTACH DATABASE '"+anywheresoftware.b4a.objects.streams.File.Combine(parent.mostCurrent._starter._pfad_service,"BergePos.db")+"' AS db2");
 if (true) break;
 
 case 19:
@@ -274,7 +274,7 @@ parent._berge_akt.Initialize();
 parent._berge_wrk.Initialize();
 _on_vergleich_v = " INSTR (Berg, vomBerg) > 0";
 _on_vergleich_z = " INSTR (Berg, zumBerg) > 0";
-_sql_k_query = "SELECT vomBerg, lat, lon, cmt FROM vomBergTable LEFT JOIN db2.Berge ON "+_on_vergleich_v;
+_sql_k_query = "SELECT vomBerg, lat, lon, cmt FROM vomBergTable JOIN db2.Berge ON "+_on_vergleich_v;
 anywheresoftware.b4a.keywords.Common.LogImpl("546465095",_sql_k_query,0);
 parent.mostCurrent._cur = parent.mostCurrent._sql_k.ExecQuery(_sql_k_query);
 if (true) break;
@@ -298,7 +298,7 @@ this.state = 27;
 parent.mostCurrent._cur.Close();
 _avglatvom = parent.mostCurrent._sql_k.ExecQuerySingleResult("SELECT avg(lat) FROM vomBergTable LEFT JOIN db2.Berge ON "+_on_vergleich_v);
 _avglonvom = parent.mostCurrent._sql_k.ExecQuerySingleResult("SELECT avg(lon) FROM vomBergTable LEFT JOIN db2.Berge ON "+_on_vergleich_v);
-parent.mostCurrent._cur = parent.mostCurrent._sql_k.ExecQuery("SELECT zumBerg, lat, lon, cmt FROM zumBergTable LEFT JOIN db2.Berge ON "+_on_vergleich_z);
+parent.mostCurrent._cur = parent.mostCurrent._sql_k.ExecQuery("SELECT zumBerg, lat, lon, cmt FROM zumBergTable JOIN db2.Berge ON "+_on_vergleich_z);
 if (true) break;
 
 case 27:

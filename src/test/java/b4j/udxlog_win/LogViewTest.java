@@ -1,0 +1,164 @@
+package b4j.udxlog_win;
+
+import static b4j.udxlog_win.FxTestSupport.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** Log view, filter, edit, log check and merge, driven through the pages as the user drives them. */
+class LogViewTest {
+	/** Datum, Zeit, Call, Send, Recive, Band, Mode, vomBerg, zumBerg: a duplicate pair and an empty band. */
+	static final String[][] QSOS = {
+			{"20261215", "1000", "DL1ABC", "59", "59", "2m", "FM", "DL/AL-001", "DL/AL-002"},
+			{"20261215", "1005", "DL1ABC", "59", "59", "2m", "FM", "DL/AL-001", "DL/AL-002"},
+			{"20261215", "1010", "DL2XY", "59", "59", "70cm", "FM", "DL/AL-001", "DL/AL-003"},
+			{"20261215", "1020", "DL1ABC", "59", "59", "70cm", "FM", "DL/AL-001", "DL/AL-004"},
+			{"20261215", "1030", "OE1ZZ", "59", "59", "", "SSB", "DL/AL-001", "OE/ST-001"}};
+
+	static page_logview lv;
+	static File dir;
+
+	@BeforeAll
+	static void start() throws Exception {
+		startProgram();
+		lv = main._page_logview;
+		dir = Files.createTempDirectory("udx-logs").toFile();
+	}
+
+	static File logFile(File folder, String name, String[]... rows) throws Exception {
+		folder.mkdirs();
+		File f = new File(folder, name);
+		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + f); Statement st = c.createStatement()) {
+			st.execute(starter._tablegenquery);
+			PreparedStatement ps = c.prepareStatement("INSERT INTO log (Datum, Zeit, Call, Send, Recive, Band, Mode, vomBerg, zumBerg, Kommentar) VALUES (?,?,?,?,?,?,?,?,?,'')");
+			for (String[] r : rows) {
+				for (int i = 0; i < r.length; i++) ps.setString(i + 1, r[i]);
+				ps.execute();
+			}
+		}
+		return f;
+	}
+
+	static List<String> query(File f, String sql) throws Exception {
+		List<String> out = new ArrayList<>();
+		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + f); ResultSet rs = c.createStatement().executeQuery(sql)) {
+			while (rs.next()) out.add(rs.getString(1));
+		}
+		return out;
+	}
+
+	/** Call/Band of each row shown in the log view. */
+	static List<String> shown() throws Exception {
+		return onFx(() -> lv._tbl.getItems().stream().map(r -> r[2] + "/" + r[5]).collect(Collectors.toList()));
+	}
+
+	static void openInLogView(File f) throws Exception {
+		runFx(() -> {
+			b4xpages._showpage("Logview Page");
+			lv._settologview();
+			lv._sel_other_logfile(f.getPath());
+		});
+		waitUntil("rows of " + f, 10000, () -> lv._tbl.getItems().size() == QSOS.length);
+	}
+
+	@Test
+	void logViewListsRowsAndFilterByCallAndBandNarrowsThem() throws Exception {
+		openInLogView(logFile(dir, "view.db", QSOS));
+		assertEquals(Arrays.asList("DL1ABC/2m", "DL1ABC/2m", "DL2XY/70cm", "DL1ABC/70cm", "OE1ZZ/"), shown());
+
+		tablogfilter flt = main._page_logfilter;
+		runFx(lv::_btn_filter_click);
+		// chosen as the user chooses: each choice refills the lists before the next one
+		runFx(() -> flt._spn_call._cmbbox.getSelectionModel().select("DL1ABC"));
+		runFx(() -> flt._spn_band._cmbbox.getSelectionModel().select("2m"));
+		runFx(flt::_btn_anwenden_click);
+		waitUntil("filtered rows", 10000, () -> lv._tbl.getItems().size() == 2);
+		assertEquals(Arrays.asList("DL1ABC/2m", "DL1ABC/2m"), shown());
+
+		runFx(() -> lv._switch_filter._btn.fire());
+		waitUntil("all rows again", 10000, () -> lv._tbl.getItems().size() == QSOS.length);
+	}
+
+	@Test
+	void editChangesTheRowAndRecordsChangedIds() throws Exception {
+		File f = logFile(dir, "edit.db", QSOS);
+		openInLogView(f);
+		String id = onFx(() -> lv._tbl.getItems().get(2)[10]);
+		runFx(() -> lv._tbl_rowdoubleclick(id));
+		page_logedit ed = main._page_logedit;
+		assertEquals("DL2XY", onFx(() -> ed._txt_call_e.getText()));
+		assertEquals("70cm", onFx(() -> ed._spinner1_e.getObject().getValue()));
+		runFx(() -> {
+			ed._txt_call_e.setText("DL9NEW");
+			ed._btn_save_e_click();
+		});
+		assertEquals(List.of("DL9NEW/70cm"), query(f, "SELECT Call || '/' || Band FROM log WHERE id = " + id));
+		assertEquals(List.of(id), query(f, "SELECT ChangedID FROM ChangedIDs"));
+		waitUntil("edited row shown", 10000, () -> lv._tbl.getItems().stream().anyMatch(r -> r[2].equals("DL9NEW")));
+	}
+
+	@Test
+	void logCheckShowsTheDuplicatePairAndTheEmptyBand() throws Exception {
+		logFile(new File(main._setuppage._varlogpfad), servicemodul._gendateiname(), QSOS);
+		runFx(() -> lv._tbl.getItems().clear());
+		BA_runLater(logcheck::_logcheck_start);
+		answerDialog(main._loc._localize("txt_LogCheck_C"));
+		List<List<String>> findings = new ArrayList<>();
+		while (true) {
+			waitUntil("finding or end", 20000, () -> !lv._tbl.getItems().isEmpty() || dialogPane() != null);
+			if (onFx(() -> dialogPane() != null)) break;
+			findings.add(shown());
+			runFx(() -> {
+				lv._tbl.getItems().clear();
+				lv._btn_weiter_click();
+			});
+		}
+		assertTrue(findings.contains(Arrays.asList("DL1ABC/2m", "DL1ABC/2m")), findings.toString());
+		assertTrue(findings.contains(Arrays.asList("OE1ZZ/")), findings.toString());
+		assertTrue(answerDialog("OK").contains(main._loc._localize("txt_dups_Suc")));
+	}
+
+	@Test
+	void mergingTwoLogsIntoANewFileHoldsTheRowsOfBothOnce() throws Exception {
+		File a = logFile(dir, "a.db", QSOS[0], QSOS[2], QSOS[4]);
+		File b = logFile(dir, "b.db", QSOS[1], QSOS[3]);
+		BA_runLater(() -> {
+			merge_service._mergefileliste = anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {a.getPath(), b.getPath()});
+			merge_service._mergephat = dir.getPath();
+			merge_service._mergefile = "merged.db";
+			merge_service._merge_appnew = 1;
+			merge_service._service_start();
+		});
+		assertTrue(answerDialog("OK").contains("zusammengefügt"));
+		List<String> want = new ArrayList<>();
+		for (String[] q : QSOS) want.add(q[1] + q[2]);
+		assertEquals(want, query(new File(dir, "merged.db"), "SELECT Zeit || Call FROM log ORDER BY Zeit"));
+	}
+
+	interface Step {
+		void run() throws Exception;
+	}
+
+	/** Starts a step on the FX thread without waiting (it may open a dialog). */
+	static void BA_runLater(Step s) {
+		anywheresoftware.b4a.BA.runLater(() -> {
+			try {
+				s.run();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+	}
+}

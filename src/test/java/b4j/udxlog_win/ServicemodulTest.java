@@ -1,0 +1,115 @@
+package b4j.udxlog_win;
+
+import static b4j.udxlog_win.FxTestSupport.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.keywords.DateTime;
+import anywheresoftware.b4a.objects.collections.Map;
+import anywheresoftware.b4j.objects.SQL;
+import java.util.Calendar;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class ServicemodulTest {
+	@BeforeAll
+	static void start() throws Exception {
+		startProgram();
+	}
+
+	static String fileName(String mode, String format, String name, long ticks) throws Exception {
+		return onFx(() -> {
+			Map k = main._setuppage._kvs._setupkey;
+			k.Put("SaveMode", mode);
+			k.Put("SaveFormat", format);
+			k.Put("SaveName", name);
+			return servicemodul._gendateiname2(ticks);
+		});
+	}
+
+	@Test
+	void logFileNamePerSaveMode() throws Exception {
+		Calendar c = Calendar.getInstance();
+		c.set(2026, Calendar.DECEMBER, 5, 0, 0, 0);
+		long t = c.getTimeInMillis();
+		assertEquals("UDXLog.db", fileName("0", "yyyyMMdd", "Contest", t));
+		assertEquals("2026.db", fileName("1", "yyyyMMdd", "Contest", t));
+		assertEquals("2026-12.db", fileName("2", "yyyy-MM-dd", "Contest", t));
+		assertEquals("12.2026.db", fileName("2", "dd.MM.yyyy", "Contest", t));
+		assertEquals("20261205.db", fileName("3", "yyyyMMdd", "Contest", t));
+		assertEquals("Contest.db", fileName("4", "yyyyMMdd", "Contest", t));
+		// today's file is the one of the UTC date, and the date format of the date field stays
+		String before = onFx(DateTime::getDateFormat);
+		fileName("3", "yyyyMMdd", "", 0);
+		String today = new java.text.SimpleDateFormat("yyyyMMdd").format(System.currentTimeMillis() - (long) (3.6E06 * DateTime.getTimeZoneOffset()));
+		assertEquals(today + ".db", onFx(servicemodul::_gendateiname));
+		assertEquals(before, onFx(DateTime::getDateFormat));
+	}
+
+	@Test
+	void referencesAreExtractedAndTyped() throws Exception {
+		Map m = onFx(() -> servicemodul._ext_ref_map("Brocken; dm/bm-001 ;DLFF-0123;EU-005, BRB-012 DL-00123 LH-1234 DE0012 FED-123 TPSX-17 DA/BW-012 HB/BE-101"));
+		assertEquals("{SOTA=DM/BM-001, WWFF=DLFF-0123, IOTA=EU-005, COTA=BRB-012, WCA=DL-00123, WLOTA=LH-1234, ILLW=DE0012, ARLHS=FED-123, STPW=TPSX-17, GMA=DA/BW-012}",
+				m.getObject().toString());
+		assertEquals("", onFx(() -> servicemodul._chk_ref("Brocken")));
+		assertEquals("HB/BE-101", onFx(() -> servicemodul._ext_gma_ref("Niesen; DLFF-0001; HB/BE-101")));
+		assertEquals("DA/BW-012", onFx(() -> servicemodul._ext_gma_ref("Kalte Feld DA/BW-012")));
+		assertEquals("", onFx(() -> servicemodul._ext_ref("Brocken")));
+		assertEquals("DL1ABC", onFx(() -> servicemodul._getcall("EA8/DL1ABC/P")));
+	}
+
+	@Test
+	void bandsAndQrgRanges() throws Exception {
+		assertEquals("2m", onFx(() -> servicemodul._qrg_band("144,300")));
+		assertEquals("23cm", onFx(() -> servicemodul._qrg_band("1296.200")));
+		assertEquals("20m", onFx(() -> servicemodul._qrg_band("14200")));
+		assertEquals("abc", onFx(() -> servicemodul._qrg_band("abc")));
+		assertArrayEquals(new String[] {"430", "440", "70cm"}, onFx(() -> servicemodul._qrg_to_range("qb", "432.200")));
+		// the worked-before count matches a band by its name or by a QRG inside the range
+		String[] r = onFx(() -> servicemodul._qrg_to_range("bq", "2m"));
+		SQL sql = new SQL();
+		sql.InitializeSQLite(System.getProperty("user.dir"), "band.db", true);
+		sql.ExecNonQuery("CREATE TABLE log (Band TEXT)");
+		for (String b : new String[] {"2m", "145.500", "432.200", "70cm", "14.200"}) sql.ExecNonQuery2("INSERT INTO log VALUES (?)", Common.ArrayToList(new Object[] {b}));
+		assertEquals("2", sql.ExecQuerySingleResult2("SELECT COUNT(*) FROM log WHERE (Band LIKE ? OR (Band > ? AND Band < ? AND BAND NOT Like '%m%')) COLLATE NOCASE",
+				Common.ArrayToList(new Object[] {"%" + r[2] + "%", r[0], r[1]})));
+		sql.Close();
+	}
+
+	@Test
+	void datesAndTimesInTheSetFormat() throws Exception {
+		try {
+			runFx(() -> {
+				main._setuppage._vardateformat = "yyyy-MM-dd";
+				servicemodul._datumformatservice();
+			});
+			assertEquals("-", starter._vardatumtrenn);
+			assertEquals("2,1,0", starter._vardatumposd + "," + starter._vardatumposm + "," + starter._vardatumposy);
+			assertTrue(onFx(() -> servicemodul._testdate("2026-02-28")));
+			assertFalse(onFx(() -> servicemodul._testdate("2026-02-29")));
+			assertFalse(onFx(() -> servicemodul._testdate("2026-2-28")));
+			assertFalse(onFx(() -> servicemodul._testdate("28.02.2026")));
+			assertEquals("2026-12-15", onFx(() -> servicemodul._datumformatieren("20261215")));
+			assertTrue(onFx(() -> servicemodul._testtime("23:59")));
+			assertFalse(onFx(() -> servicemodul._testtime("24:00")));
+			assertFalse(onFx(() -> servicemodul._testtime("9:30")));
+		} finally {
+			runFx(() -> {
+				main._setuppage._vardateformat = "dd.MM.yyyy";
+				servicemodul._datumformatservice();
+			});
+		}
+		assertTrue(onFx(() -> servicemodul._testdate("29.02.2028")));
+	}
+
+	@Test
+	void perCallInfoIsStoredUnderTheBaseCall() throws Exception {
+		runFx(() -> {
+			service_zusatz_info._save_z_info("Name", "dl1abc/p", "Hans");
+			service_zusatz_info._updatenamen("Name");
+		});
+		assertEquals("Hans", starter._callname.Get("DL1ABC"));
+		assertEquals("Hans", onFx(() -> service_zusatz_info._readmapnamen("Name")).Get("DL1ABC"));
+		assertFalse(onFx(() -> service_zusatz_info._readmapnamen("QSL")).ContainsKey("DL1ABC"));
+	}
+}
