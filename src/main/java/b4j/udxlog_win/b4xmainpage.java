@@ -3503,22 +3503,6 @@ new ResumableSub_CheckZumBerg_Panel(this,_retm).resume(ba, null);
         return "";
     }
 
-// PLACEHOLDER: the sync step replaces _closeexistingconnection, _connecttoserver and _connecttoserver_suche
-public String  _closeexistingconnection() throws Exception{
-return "";
-}
-public String  _connecttoserver(String _ip) throws Exception{
-return "";
-}
-public Common.ResumableSubWrapper  _connecttoserver_suche(String _ip) throws Exception{
-BA.ResumableSub rsub = new BA.ResumableSub() {
-public void resume(BA ba, Object[] result) throws Exception {
-Common.ReturnFromResumableSub(this,false);
-}
-};
-rsub.resume(ba, null);
-return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
-}
 /**
  * Creates the objects of the class fields; the view wrappers are replaced when the layout is loaded.
  */
@@ -3591,6 +3575,7 @@ _ser = new B4XSerializator();
 _client = new SocketWrapper();
 _server = new SocketWrapper.ServerSocketWrapper();
 _astream = new AsyncStreams();
+_port = (int) (51042);
 _btnconnect = new ButtonWrapper();
 _txtip = new TextInputControlWrapper.TextFieldWrapper();
 _splitpane1 = new SplitPaneWrapper();
@@ -4742,6 +4727,127 @@ public String  _disconnect() throws Exception{
 Common.LogImpl("56029313","Disconnect",0);
 _closeexistingconnection();
 return "";
+}
+public String  _closeexistingconnection() throws Exception{
+if (_astream.IsInitialized()) { 
+_astream.Close();};
+if (_client.IsInitialized()) { 
+_client.Close();};
+_updatestate(__c.False);
+return "";
+}
+public void  _connecttoserver(String _ip) throws Exception{
+ResumableSub_ConnectToServer rsub = new ResumableSub_ConnectToServer(this,_ip);
+rsub.resume(ba, null);
+}
+// Connects to the remote logbook; its Info_Return (see _astream_newdata) starts the sync.
+public static class ResumableSub_ConnectToServer extends BA.ResumableSub {
+public ResumableSub_ConnectToServer(b4j.udxlog_win.b4xmainpage parent,String _ip) {
+this.parent = parent;
+this._ip = _ip;
+}
+b4j.udxlog_win.b4xmainpage parent;
+String _ip;
+boolean _successful = false;
+b4j.udxlog_win.main._mymessage _mm_out = null;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+
+    while (true) {
+        switch (state) {
+            case -1:
+return;
+
+case 0:
+this.state = 1;
+parent._closeexistingconnection();
+parent._client.Initialize("client");
+parent._client.Connect(ba,_ip,parent._port,(int) (5000));
+parent.__c.WaitFor("client_connected", ba, this, null);
+this.state = 5;
+return;
+case 5:
+this.state = 1;
+_successful = (Boolean) result[0];
+;
+if (true) break;
+
+case 1:
+this.state = 4;
+if (_successful) { 
+this.state = 3;
+}else {
+this.state = 2;
+}if (true) break;
+
+case 2:
+this.state = 4;
+parent.__c.LogImpl("56029330","Keine Verbindung zu "+_ip+": "+BA.ObjectToString(parent.__c.LastException(ba)),0);
+ if (true) break;
+
+case 3:
+this.state = 4;
+parent._astream.InitializePrefix(ba,(java.io.InputStream)(parent._client.getInputStream()),parent.__c.False,(java.io.OutputStream)(parent._client.getOutputStream()),"astream");
+parent._updatestate(parent.__c.True);
+_mm_out = new b4j.udxlog_win.main._mymessage();
+_mm_out.Initialize();
+_mm_out.Befehl = "Info_Request";
+parent._senddata(parent._ser.ConvertObjectToBytes((Object)(_mm_out)));
+ if (true) break;
+
+case 4:
+this.state = -1;
+;
+if (true) break;
+            }
+        }
+    }
+}
+public Common.ResumableSubWrapper  _connecttoserver_suche(String _ip) throws Exception{
+ResumableSub_ConnectToServer_Suche rsub = new ResumableSub_ConnectToServer_Suche(this,_ip);
+rsub.resume(ba, null);
+return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
+}
+// Tries one address of the server search with a short timeout; returns whether it connected.
+public static class ResumableSub_ConnectToServer_Suche extends BA.ResumableSub {
+public ResumableSub_ConnectToServer_Suche(b4j.udxlog_win.b4xmainpage parent,String _ip) {
+this.parent = parent;
+this._ip = _ip;
+}
+b4j.udxlog_win.b4xmainpage parent;
+String _ip;
+boolean _successful = false;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+
+    while (true) {
+        switch (state) {
+            case -1:
+{
+Common.ReturnFromResumableSub(this,null);return;}
+case 0:
+this.state = 1;
+parent._closeexistingconnection();
+parent._client.Initialize("client");
+parent._client.Connect(ba,_ip,parent._port,(int) (300));
+parent.__c.WaitFor("client_connected", ba, this, null);
+this.state = 2;
+return;
+case 2:
+this.state = 1;
+_successful = (Boolean) result[0];
+;
+if (true) break;
+
+case 1:
+this.state = -1;
+Common.ReturnFromResumableSub(this,(Object)(_successful));
+return;
+            }
+        }
+    }
 }
 public void  _download_new_version(String _zielordner,String _remotepfad) throws Exception{
 ResumableSub_Download_New_Version rsub = new ResumableSub_Download_New_Version(this,_zielordner,_remotepfad);

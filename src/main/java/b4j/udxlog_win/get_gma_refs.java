@@ -2559,6 +2559,8 @@ Common.LogImpl("544892193","Ele: "+Common.SmartStringFormatter("",(Object)(_ele)
 case 30:
 this.state = -1;
 // Runs whether or not the fetch succeeded. Several rows can match the substring pattern.
+// SingleRefToDB closes the shared handle after storing, so it is opened again here.
+if (parent._sql_g_in.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) parent._sql_g_in.InitializeSQLite(parent._starter._pfad_service,"BergePos.db",anywheresoftware.b4a.keywords.Common.True);
 _mapreturn = parent._dbutils._executemap(parent._sql_g_in,"SELECT * FROM Berge WHERE Berg  LIKE ?",new String[]{"%"+_tmpref+"%"});
 parent._sql_g_in.Close();
 Common.ReturnFromResumableSub(this,_mapreturn);

@@ -235,7 +235,8 @@ _tw.WriteLine("CALLSIGN: "+_call);
 _tw.WriteLine("CREATED-BY: UDXLog");
 for (_z = 0; _z < _rows.getSize(); _z++) {
 String[] _r = (String[])(_rows.Get(_z));
-String _f = (_r[5].matches("[0-9.]+") ? _r[5] : _servicemodul._qrg_to_range("bq",_r[5])[0]);
+// the QRG in kHz: as stored, or the lower band edge (MHz) of a band name
+String _f = (_r[5].matches("[0-9.]+") ? _r[5] : new java.math.BigDecimal(_servicemodul._qrg_to_range("bq",_r[5])[0]).movePointRight(3).stripTrailingZeros().toPlainString());
 _tw.WriteLine("QSO: "+_f+" "+BA.ObjectToString(_starter._mode_cbr.GetDefault((Object)(_r[6].toUpperCase()),(Object)("DG")))+" "+_r[0].substring(0,4)+"-"+_r[0].substring(4,6)+"-"+_r[0].substring(6,8)+" "+_r[1].replace(":","")+" "+_call+" "+_teil(_r[3],0)+" "+_teil(_r[3],1)+" "+_r[2]+" "+_teil(_r[4],0)+" "+_teil(_r[4],1));
  }
 _tw.WriteLine("END-OF-LOG:");

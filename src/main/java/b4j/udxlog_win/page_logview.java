@@ -91,10 +91,10 @@ _tbl.relocate(10,50);
 _tbl.prefWidthProperty().bind(_p.widthProperty().subtract(20));
 _tbl.prefHeightProperty().bind(_p.heightProperty().subtract(60));
 _p.getChildren().add(_tbl);
-// One column per alias; an empty alias falls back to the column name of the query.
+// One column per column of the query; Generate_Tbl names them.
 for (_i = 0; _i < _spalten.length; _i++) {
 final int _c = _i;
-_col = new javafx.scene.control.TableColumn<String[], String>(_starter._colnamealias[_i].equals("") ? _spalten[_i] : _starter._colnamealias[_i]);
+_col = new javafx.scene.control.TableColumn<String[], String>();
 _col.setCellValueFactory(_cdf -> new javafx.beans.property.SimpleStringProperty(_cdf.getValue()[_c]));
 _tbl.getColumns().add(_col);
 }
@@ -229,6 +229,11 @@ if ((parent._varsort).equals("") == false) {
 _query.Append(" ORDER BY "+parent._varsort);};
 anywheresoftware.b4a.keywords.Common.LogImpl("5900001","Generate_Tbl: "+_query.ToString(),0);
 _rs = parent._sql_lv.ExecQuery(_query.ToString());
+// Headers from starter._colnamealias, which the start lists fill after the page was created; an
+// empty alias falls back to the column name.
+for (_i = 0; _i < parent._spalten.length; _i++) {
+parent._tbl.getColumns().get(_i).setText((parent._starter._colnamealias[_i]).equals("") ? parent._spalten[_i] : parent._starter._colnamealias[_i]);
+}
 parent._tbl.getItems().clear();
 while (_rs.NextRow()) {
 _row = new String[parent._spalten.length];
@@ -238,6 +243,8 @@ _row[_i] = _rs.GetString2(_i) == null ? "" : _rs.GetString2(_i);
 parent._tbl.getItems().add(_row);
 }
 _rs.Close();
+// keeps the order the user chose by a column header
+parent._tbl.sort();
 parent._lbl_info.setText(_file+": "+BA.NumberToString(parent._tbl.getItems().size()));
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,anywheresoftware.b4a.keywords.Common.True);
 return;

@@ -444,7 +444,8 @@ return BA.ObjectToString(_m.GetDefault((Object)("SOTA"),_m.GetDefault((Object)("
 /**
  * Completes a reference typed in capitals in _f, one appended character at a time (in the last
  * ";" entry): an association prefix of starter's prefix lists that no longer prefix continues gets
- * "/" ("DL" to "DL/", "HB9" to "HB9/", "FL" to "F/L"), and "XX/YY" gets "-".
+ * "/" ("DL" to "DL/", "HB9" to "HB9/", "FL" to "F/L"; a single letter waits for the next one, so
+ * names like "Feldberg" stay), and "XX/YY" gets "-".
  */
 public static String  _chk_refs(String _new,String _old,TextInputControlWrapper.TextFieldWrapper _f) throws Exception{
 List _pre = new List();
@@ -469,7 +470,7 @@ _longer = _longer || (BA.ObjectToString(_pre.Get(_i)).startsWith(_t) && !BA.Obje
 }
 if (Regex.IsMatch("[A-Z0-9]{1,4}/[A-Z0-9]{2}",_t)) {
 _out = _t+"-";
-}else if (!_t.contains("/") && !_longer && _pre.IndexOf((Object)(_t))>=0) {
+}else if (!_t.contains("/") && !_longer && _t.length()>1 && _pre.IndexOf((Object)(_t))>=0) {
 _out = _t+"/";
 }else if (!_t.contains("/") && !_longer && _t.length()>1 && _pre.IndexOf((Object)(_t.substring(0,_t.length()-1)))>=0) {
 _out = _t.substring(0,_t.length()-1)+"/"+_t.substring(_t.length()-1);

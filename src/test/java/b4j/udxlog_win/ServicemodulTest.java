@@ -12,9 +12,20 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class ServicemodulTest {
+	static b4xmainpage mp;
+
 	@BeforeAll
 	static void start() throws Exception {
-		startProgram();
+		mp = startProgram();
+	}
+
+	/** Types s into the main page's "vom Berg" field one character at a time. */
+	static String type(String s) throws Exception {
+		return onFx(() -> {
+			mp._lbl_vomberg.setText("");
+			for (char c : s.toCharArray()) mp._lbl_vomberg.setText(mp._lbl_vomberg.getText() + c);
+			return mp._lbl_vomberg.getText();
+		});
 	}
 
 	static String fileName(String mode, String format, String name, long ticks) throws Exception {
@@ -56,6 +67,15 @@ class ServicemodulTest {
 		assertEquals("DA/BW-012", onFx(() -> servicemodul._ext_gma_ref("Kalte Feld DA/BW-012")));
 		assertEquals("", onFx(() -> servicemodul._ext_ref("Brocken")));
 		assertEquals("DL1ABC", onFx(() -> servicemodul._getcall("EA8/DL1ABC/P")));
+	}
+
+	@Test
+	void summitInputIsCompletedAndSuggested() throws Exception {
+		assertEquals("Brocken; DM/BM-001", type("Brocken; DMBM001"));
+		assertEquals("[Brocken; DM/BM-001]", onFx(() -> mp._listview_vberg.getItems().getObject().toString()));
+		assertEquals("F/L", type("FL"));
+		assertEquals("W7A/CN-", type("W7ACN"));
+		assertEquals("Feldberg", type("Feldberg"));
 	}
 
 	@Test
