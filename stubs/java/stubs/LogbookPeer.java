@@ -60,7 +60,8 @@ public class LogbookPeer {
 		}
 	}
 
-	public void listen(int port) throws IOException {
+	/** Starts listening (port 0: a free one) and answers the port. */
+	public int listen(int port) throws IOException {
 		server = new ServerSocket(port, 1, InetAddress.getByName("127.0.0.1"));
 		new Thread(() -> {
 			while (!server.isClosed()) {
@@ -82,6 +83,7 @@ public class LogbookPeer {
 				}
 			}
 		}).start();
+		return server.getLocalPort();
 	}
 
 	/** Stops listening and drops the connection. */
@@ -150,7 +152,7 @@ public class LogbookPeer {
 			for (java.util.Map.Entry<Object, Object> e : in.entrySet()) try (Connection c = db(e.getKey())) {
 				a.DatenM.Put(e.getKey(), json(c, String.valueOf(e.getValue())));
 				// the rows sent are now the same on both sides
-				if (m.DatenS.equals("Clear_IDs_Changed") && hasChangedIDs(c))
+				if ("Clear_IDs_Changed".equals(m.DatenS) && hasChangedIDs(c))
 					c.createStatement().execute("DELETE FROM ChangedIDs WHERE ChangedID IN (SELECT id FROM (" + e.getValue() + "))");
 			}
 			break;

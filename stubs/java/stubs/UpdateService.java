@@ -10,28 +10,40 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
 
 public class UpdateService {
-    private static final JSONObject versions = new JSONObject();
-    /** The files announced, by the name the program puts after /UDXLog_Win/ in its download URL. */
-    private static final Map<String, Path> files = new HashMap<>();
-
-    /** Announces version (e.g. 1.0.1) with its file and, optionally, a development version (e.g. 1.0.1E2) with its file. */
+    /** args: port version file [e-version e-file]. */
     public static void main(String[] args) throws Exception {
-        announce("N", "NormVersion", args[1], args[2]);
-        announce("E", "EntwVersion", args.length > 4 ? args[3] : "", args.length > 4 ? args[4] : "");
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
-        server.createContext("/UDXLog_Win/", UpdateService::handle);
+        System.out.println("update stand-in on 127.0.0.1:" + args[0] + ": " + serve(server, Arrays.copyOfRange(args, 1, args.length)));
         server.start();
-        System.out.println("update stand-in on 127.0.0.1:" + server.getAddress().getPort() + ": " + versions);
+    }
+
+    /**
+     * Puts on server (in place of an earlier one) the context /UDXLog_Win/ announcing version (e.g. 1.0.1) with its file and,
+     * optionally, a development version (e.g. 1.0.1E2) with its file; returns the version JSON.
+     */
+    public static JSONObject serve(HttpServer server, String... args) {
+        JSONObject versions = new JSONObject();
+        Map<String, Path> files = new HashMap<>();
+        announce(versions, files, "N", "NormVersion", args[0], args[1]);
+        announce(versions, files, "E", "EntwVersion", args.length > 3 ? args[2] : "", args.length > 3 ? args[3] : "");
+        try {
+            server.removeContext("/UDXLog_Win/");
+        } catch (IllegalArgumentException none) {
+            // first start
+        }
+        server.createContext("/UDXLog_Win/", ex -> handle(ex, versions, files));
+        return versions;
     }
 
     /** Sets <key>, <key>Nr (100*a+10*b+c of a.b.c), for E also EntwVersionENr (the number after E), and Pfad_<n>_Version, plain and as Jar_ forms. */
-    private static void announce(String n, String key, String version, String file) {
+    private static void announce(JSONObject versions, Map<String, Path> files, String n, String key, String version, String file) {
         String[] parts = version.split("E");
         String[] abc = parts[0].split("\\.");
         int nr = version.isEmpty() ? 0 : 100 * Integer.parseInt(abc[0]) + 10 * Integer.parseInt(abc[1]) + Integer.parseInt(abc[2]);
@@ -43,8 +55,8 @@ public class UpdateService {
         }
     }
 
-    /** The version JSON, or an announced file sent in 20 parts with short pauses (so a progress bar can follow), else 404. */
-    private static void handle(HttpExchange ex) throws java.io.IOException {
+    /** The version JSON, or an announced file (the name the program puts after /UDXLog_Win/) sent in 20 parts with short pauses, so a progress bar can follow; else 404. */
+    private static void handle(HttpExchange ex, JSONObject versions, Map<String, Path> files) throws java.io.IOException {
         String name = ex.getRequestURI().getPath().substring("/UDXLog_Win/".length());
         Path file = files.get(name);
         byte[] body = name.equals("getVersion_J.php") ? versions.toString().getBytes(StandardCharsets.UTF_8)
@@ -56,7 +68,7 @@ public class UpdateService {
         }
         ex.getResponseHeaders().set("Content-Type", file == null ? "application/json" : "application/octet-stream");
         ex.sendResponseHeaders(200, body.length);
-        int part = file == null ? Math.max(1, body.length) : Math.max(1, (body.length + 19) / 20);
+        int part = file == null ? body.length + 1 : Math.max(1, (body.length + 19) / 20);
         try (OutputStream out = ex.getResponseBody()) {
             for (int i = 0; i < body.length; i += part) {
                 out.write(body, i, Math.min(part, body.length - i));

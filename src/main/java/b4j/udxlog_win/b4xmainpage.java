@@ -1839,7 +1839,7 @@ public void  _updatevalues_fin() throws Exception{
 						continue;
 					case 4:
 						state = 9;
-						if (merge_service._merge_appnew == 1) {
+						if (merge_service._merge_appnew == 2) {
 							state = 6;
 						}
 						continue;

@@ -298,7 +298,7 @@ this.state = 27;
 parent.mostCurrent._cur.Close();
 _avglatvom = parent.mostCurrent._sql_k.ExecQuerySingleResult("SELECT avg(lat) FROM vomBergTable LEFT JOIN db2.Berge ON "+_on_vergleich_v);
 _avglonvom = parent.mostCurrent._sql_k.ExecQuerySingleResult("SELECT avg(lon) FROM vomBergTable LEFT JOIN db2.Berge ON "+_on_vergleich_v);
-parent.mostCurrent._cur = parent.mostCurrent._sql_k.ExecQuery("SELECT zumBerg, lat, lon, cmt FROM zumBergTable LEFT JOIN db2.Berge ON "+_on_vergleich_z);
+parent.mostCurrent._cur = parent.mostCurrent._sql_k.ExecQuery("SELECT zumBerg, lat, lon, cmt FROM zumBergTable JOIN db2.Berge ON "+_on_vergleich_z);
 if (true) break;
 
 case 27:

@@ -107,6 +107,10 @@ public static String _ftilteserver = "";
 		loc_service._process_globals();
 		logcheck._process_globals();
 		merge_service._process_globals();
+		servicemodul._process_globals();
+		dbutils._process_globals();
+		service_zusatz_info._process_globals();
+		setup._process_globals();
 	}
 
 public static String  _process_globals() throws Exception{

@@ -101,7 +101,7 @@ _tbl.getColumns().add(_col);
 // A double click on a row raises tbl_RowDoubleClick with the row's id (last column).
 _tbl.setOnMouseClicked(_e -> {
 if (_e.getClickCount() >= 2 && _tbl.getSelectionModel().getSelectedItem() != null) {
-ba.raiseEvent(this, "tbl_rowdoubleclick", (Object) _tbl.getSelectionModel().getSelectedItem()[10]);}});
+ba.raiseEvent(this, "tbl_rowdoubleclick", (Object) _tbl.getSelectionModel().getSelectedItem()[_spalten.length-1]);}});
 _settologview();
 return "";
 }
@@ -274,6 +274,9 @@ _generate_tbl();
 return "";
 }
 public String  _settodups() throws Exception{
+// The log check sets starter._varfilter for each finding; the user's filter comes back in SetToLogView.
+if (_dupsmode == false) {
+_starter._varfilterold = _starter._varfilter;};
 _dupsmode = anywheresoftware.b4a.keywords.Common.True;
 _btn_weiter.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _btn_abbruch.setVisible(anywheresoftware.b4a.keywords.Common.True);
@@ -281,6 +284,8 @@ _btn_filter.setVisible(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public String  _settologview() throws Exception{
+if (_dupsmode) {
+_starter._varfilter = _starter._varfilterold;};
 _dupsmode = anywheresoftware.b4a.keywords.Common.False;
 _alterlogfile = anywheresoftware.b4a.keywords.Common.False;
 _btn_weiter.setVisible(anywheresoftware.b4a.keywords.Common.False);

@@ -456,6 +456,11 @@ String _out = "";
 int _i = 0;
 boolean _longer = false;
 if (_new.length()!=_old.length()+1 || !_new.startsWith(_old)) return "";
+if ((_old.endsWith("/") || _old.endsWith("-")) && _new.endsWith(_old.substring(_old.length()-1)+_old.substring(_old.length()-1))) {
+_f.setText(_old);
+_f.SetSelection(_old.length(),_old.length());
+return "";
+}
 _head = _new.substring(0,_new.lastIndexOf(";")+1);
 _seg = _new.substring(_head.length());
 _t = _seg.trim();

@@ -213,6 +213,9 @@ _root = _root1;
 _root.LoadLayout("Setup",ba);
 _b4xpages._settitle(this,"Setup");
 _starter._setformfrommap(_starter._windowposm,_b4xpages._getnativeparent(this),"setup_page");
+// The stored size may be smaller than the layout needs.
+_b4xpages._getnativeparent(this).setWindowWidth(Common.Max(_b4xpages._getnativeparent(this).getWindowWidth(),910));
+_b4xpages._getnativeparent(this).setWindowHeight(Common.Max(_b4xpages._getnativeparent(this).getWindowHeight(),690));
 _chkmap = Common.createMap(new Object[]{"SetUp3_AutoClear",_chk_setup3_autoclear,"SetUp3_AutoFill_Namen",_chk_setup3_autofill_namen,
 "SetUp3_AutoFill_QSL",_chk_setup3_autofill_qsl,"SetUp3_CallUp",_chk_setup3_callup,"SetUp3_FillZumBerg",_chk_setup3_fillzumberg,
 "SetUp3_FillZumBerg_Tol",_chk_setup3_fillzumberg_tol,"SetUp3_JumpP",_chk_setup3_jumpp,"SetUp3_Save_Locator",_chk_setup3_save_locator,

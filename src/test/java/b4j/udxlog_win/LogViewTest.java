@@ -112,7 +112,10 @@ class LogViewTest {
 	@Test
 	void logCheckShowsTheDuplicatePairAndTheEmptyBand() throws Exception {
 		logFile(new File(main._setuppage._varlogpfad), servicemodul._gendateiname(), QSOS);
-		runFx(() -> lv._tbl.getItems().clear());
+		runFx(() -> {
+			lv._tbl.getItems().clear();
+			starter._varfilter = "Band='2m'";
+		});
 		BA_runLater(logcheck::_logcheck_start);
 		answerDialog(main._loc._localize("txt_LogCheck_C"));
 		List<List<String>> findings = new ArrayList<>();
@@ -128,6 +131,9 @@ class LogViewTest {
 		assertTrue(findings.contains(Arrays.asList("DL1ABC/2m", "DL1ABC/2m")), findings.toString());
 		assertTrue(findings.contains(Arrays.asList("OE1ZZ/")), findings.toString());
 		assertTrue(answerDialog("OK").contains(main._loc._localize("txt_dups_Suc")));
+		// the log view gets the user's filter back from the findings' filters
+		runFx(lv::_settologview);
+		assertEquals("Band='2m'", starter._varfilter);
 	}
 
 	@Test

@@ -55,7 +55,9 @@ class SetupTest {
 
 	@Test
 	void logFileNameFollowsTheSaveModeSetOnThePage() throws Exception {
-		String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+		java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyyMMdd");
+		f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+		String today = f.format(new java.util.Date());
 		assertEquals(today + ".db", onFx(() -> {
 			page._spinnersavemode._setselectedindex(3);
 			page._box_setup_saveformat.setText("yyyyMMdd");
@@ -88,6 +90,14 @@ class SetupTest {
 			});
 			assertTrue(answerDialog("OK").contains("2"));
 			assertEquals(List.of("DL/AM-001 ;DLFF-0001|47.42|10.98|JN57LK|2962", "DL/AM-002|47.55|12.92|JN67NN|2713"), berge());
+			// a single reference not stored yet is fetched on its own and shown
+			runFx(() -> {
+				page._box_setup_ref.setText("OE/TI-001");
+				page._btn_setup_refinfo_click();
+			});
+			assertTrue(answerDialog("OK").contains("Wildspitze"));
+			assertTrue(berge().contains("OE/TI-001|46.88|10.87|JN56LV|3768"));
+			runFx(() -> page._box_setup_ref.setText("DL/AM"));
 			s.stop();
 			runFx(() -> page._btn_setup_download_click());
 			assertTrue(answerDialog("OK").startsWith(onFx(() -> main._loc._localize("txt_err_T"))));

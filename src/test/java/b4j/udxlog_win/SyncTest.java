@@ -1,0 +1,130 @@
+package b4j.udxlog_win;
+
+import static b4j.udxlog_win.FxTestSupport.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import javafx.scene.Node;
+import javafx.scene.control.Button;
+import javafx.scene.paint.Color;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+import stubs.LogbookPeer;
+
+/** Sync with a remote logbook (the stand-in peer on 127.0.0.1), started with the Connect button. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class SyncTest {
+	static b4xmainpage mp;
+	static Path local, remote;
+	static LogbookPeer peer;
+
+	@BeforeAll
+	static void start() throws Exception {
+		mp = startProgram();
+		local = Files.createDirectories(Path.of(onFx(() -> main._setuppage._varlogpfad)));
+		remote = Files.createTempDirectory("udx-peer");
+		peer = new LogbookPeer(remote.toFile());
+		int port = peer.listen(0);
+		runFx(() -> mp._port = port);
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		peer.close();
+	}
+
+	static void sql(Path dir, String file, String... statements) throws Exception {
+		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + dir.resolve(file))) {
+			for (String s : statements) c.createStatement().execute(s);
+		}
+	}
+
+	static String calls(Path dir, String file) throws Exception {
+		StringBuilder sb = new StringBuilder();
+		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + dir.resolve(file));
+				ResultSet r = c.createStatement().executeQuery("SELECT id, Call FROM log ORDER BY id")) {
+			while (r.next()) sb.append(r.getLong(1)).append('=').append(r.getString(2)).append(' ');
+		}
+		return sb.toString().trim();
+	}
+
+	static String row(long id, String call) {
+		return "INSERT INTO log (id, Datum, Zeit, Call, Send, Recive, Band, Mode, vomBerg, zumBerg, Kommentar, GMA_Upload, QSL_SND, QSL_SND_Date, QSL_RCV) VALUES ("
+				+ id + ", '2026-12-01', '10:00', '" + call + "', '59', '57', '2m', 'FM', 'DM/BM-001', '', '', '', '', '', '')";
+	}
+
+	static Button button(String text) {
+		for (Node n : ((javafx.scene.Parent) mp._root.getObject()).lookupAll(".button"))
+			if (n instanceof Button && text.equals(((Button) n).getText()) && n.isVisible()) return (Button) n;
+		return null;
+	}
+
+	/** Types the address, presses Connect and waits for the end of the sync (status colour green). */
+	static void connectAndSync() throws Exception {
+		runFx(() -> {
+			mp._lblstatuscol.setTextColor(Color.GRAY);
+			mp._txtip.setText("127.0.0.1");
+			((Button) mp._btnconnect.getObject()).fire();
+		});
+		waitUntil("sync done", 20000, () -> mp._connected && Color.GREEN.equals(((javafx.scene.control.Label) mp._lblstatuscol.getObject()).getTextFill()));
+	}
+
+	@Test
+	@Order(1)
+	void syncCopiesRemoteOnlyQsosToLocalAndLocalOnlyToRemote() throws Exception {
+		String tbl = onFx(() -> starter._tablegenquery);
+		sql(local, "20261201.db", tbl, row(1000, "DL1AAA"), row(1001, "DL2LOC"));
+		sql(remote, "20261201.db", tbl, row(1000, "DL1AAA"), row(1002, "DL3REM"));
+		sql(remote, "20261202.db", tbl, row(2000, "DL4NEW"));
+		connectAndSync();
+		assertEquals("Connected", onFx(() -> mp._lblstatus.getText()));
+		assertEquals("1000=DL1AAA 1001=DL2LOC 1002=DL3REM", calls(local, "20261201.db"));
+		assertEquals("1000=DL1AAA 1001=DL2LOC 1002=DL3REM", calls(remote, "20261201.db"));
+		assertEquals("2000=DL4NEW", calls(local, "20261202.db"));
+	}
+
+	@Test
+	@Order(2)
+	void qsoChangedOnBothSidesGoesThroughTheDuplicatesDialog() throws Exception {
+		runFx(() -> ((Button) mp._btnconnect.getObject()).fire());
+		waitUntil("disconnected", 5000, () -> !mp._connected);
+		String changed = "CREATE TABLE IF NOT EXISTS ChangedIDs (ChangedID INTEGER PRIMARY KEY)";
+		sql(local, "20261201.db", changed, "INSERT INTO ChangedIDs VALUES (1000)", "UPDATE log SET Call='DL1LOC' WHERE id=1000");
+		sql(remote, "20261201.db", changed, "INSERT INTO ChangedIDs VALUES (1000)", "UPDATE log SET Call='DL1REM' WHERE id=1000");
+		runFx(() -> {
+			mp._lblstatuscol.setTextColor(Color.GRAY);
+			((Button) mp._btnconnect.getObject()).fire();
+		});
+		waitUntil("duplicates dialog", 20000, () -> button("Fertig") != null);
+		runFx(() -> {
+			button("alle Local").fire();
+			button("Fertig").fire();
+		});
+		waitUntil("sync done", 20000, () -> Color.GREEN.equals(((javafx.scene.control.Label) mp._lblstatuscol.getObject()).getTextFill()));
+		assertTrue(calls(local, "20261201.db").startsWith("1000=DL1LOC "));
+		assertTrue(calls(remote, "20261201.db").startsWith("1000=DL1LOC "));
+		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + remote.resolve("20261201.db"));
+				ResultSet r = c.getMetaData().getTables(null, null, "ChangedIDs", null)) {
+			assertFalse(r.next());
+		}
+	}
+
+	@Test
+	@Order(3)
+	void stoppedPeerAndUnreachableAddressEndDisconnected() throws Exception {
+		peer.close();
+		waitUntil("disconnected after the peer stopped", 30000, () -> !mp._connected);
+		runFx(() -> ((Button) mp._btnconnect.getObject()).fire());
+		Thread.sleep(1000);
+		assertEquals("Disconnected", onFx(() -> mp._lblstatus.getText()));
+		assertFalse(onFx(() -> mp._client.getConnected()));
+	}
+}
