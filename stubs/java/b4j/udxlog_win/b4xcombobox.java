@@ -27,6 +27,7 @@ public class b4xcombobox extends B4AClass.ImplB4AClass implements BA.SubDelegato
 		p.getChildren().add(_cmbbox);
 		_cmbbox.prefWidthProperty().bind(p.widthProperty());
 		_cmbbox.prefHeightProperty().bind(p.heightProperty());
+		if (_props.ContainsKey("items")) for (Object o : (org.json.JSONArray) _props.Get("items")) _cmbbox.getItems().add(String.valueOf(o));
 	}
 
 	public String _getitem(int _index) {

@@ -3496,7 +3496,7 @@ new ResumableSub_CheckZumBerg_Panel(this,_retm).resume(ba, null);
      * native form is returned.
      */
     public String  _chk_alwaysontop_checkedchange(boolean _on) throws Exception{
-        main._setuppage._kvs._savesetupmap("setup", Common.createMap(new Object[]{"OnTop", _on}));
+        main._setuppage._kvs._savesetupmap("OSM", Common.createMap(new Object[]{"OnTop", _on}));
         _form = new Form();
         _form = b4xpages._getnativeparent(this);
         _form.setAlwaysOnTop(_on);

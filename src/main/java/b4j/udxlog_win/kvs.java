@@ -62,7 +62,7 @@ _sql.InitializeSQLite(_pfad,"Setup_UDX.db",Common.True);
 _setupkey = _loadsection("Setup",Common.createMap(new Object[]{"LogPfad",File.getDirApp()+_main._systrenner+"Logs","DateFormat","dd.MM.yyyy",
 "SaveMode","3","SaveFormat","yyyyMMdd","SaveName","UDXLog","Modes","FM,SSB,CW,RTTY,PSK,FT8","Setup_Pos_CallListe","Intern","Listen_Extern","0",
 "SetUp3_AutoClear","1","SetUp3_AutoFill_Namen","1","SetUp3_AutoFill_QSL","1","SetUp3_CallUp","1","SetUp3_FillZumBerg","1","SetUp3_FillZumBerg_Tol","0",
-"SetUp3_JumpP","1","SetUp3_Save_Locator","1","SetUp3_Save_Namen","1","SetUp3_Save_QSL","1","SetUp3_WorkB4_Zeit","60","SetUp3_InfoNewVersion","0",
+"SetUp3_JumpP","1","SetUp3_Save_Locator","1","SetUp3_Save_Namen","1","SetUp3_Save_QSL","1","SetUp3_WorkB4_Zeit","60","SetUp3_InfoNewVersion","1",
 "SetUp3_Layout","0","SetUp3_Layout_Changed","nein","SetUp3_LogV","0","SysLog_Begrenzen","0","Home_Lat","","Home_Lon","",
 "Band_2m","1","Band_70cm","1","Band_23cm","1","Band_13cm","1","Band_9cm","1","Band_6cm","1","Band_3cm","1","Band_1,2cm","1","Band_6mm","1","Band_4mm","1",
 "Band_6m","1","Band_4m","1","Band_10m","1","Band_12m","1","Band_15m","1","Band_17m","1","Band_20m","1","Band_30m","1","Band_40m","1","Band_60m","1","Band_80m","1","Band_160m","1"}));

@@ -34,8 +34,6 @@ public final class FxTestSupport {
 	}
 
 	private static HttpServer http;
-	/** Runs when the fresh folders are set, before the program starts (settings a test needs). */
-	public static FxRunnable beforeStart = () -> {};
 
 	private FxTestSupport() {
 	}
@@ -49,7 +47,6 @@ public final class FxTestSupport {
 		// the small-screen question (xvfb screens are small) counts as answered
 		Files.createDirectories(service);
 		Files.writeString(service.resolve("Small_Layout.udx"), "0");
-		beforeStart.run();
 		if (http == null) {
 			http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 			http.start();

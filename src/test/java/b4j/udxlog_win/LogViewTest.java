@@ -75,7 +75,11 @@ class LogViewTest {
 
 	@Test
 	void logViewListsRowsAndFilterByCallAndBandNarrowsThem() throws Exception {
-		openInLogView(logFile(dir, "view.db", QSOS));
+		File f = logFile(dir, "view.db", QSOS);
+		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + f); Statement st = c.createStatement()) {
+			st.execute("UPDATE log SET GMA_Upload = CASE Zeit WHEN '1000' THEN '' ELSE 'x' END, QSL_SND = CASE Zeit WHEN '1005' THEN 'N ; Nein' ELSE 'Y ; Gesendet' END");
+		}
+		openInLogView(f);
 		assertEquals(Arrays.asList("DL1ABC/2m", "DL1ABC/2m", "DL2XY/70cm", "DL1ABC/70cm", "OE1ZZ/"), shown());
 
 		tablogfilter flt = main._page_logfilter;
@@ -86,6 +90,16 @@ class LogViewTest {
 		runFx(flt::_btn_anwenden_click);
 		waitUntil("filtered rows", 10000, () -> lv._tbl.getItems().size() == 2);
 		assertEquals(Arrays.asList("DL1ABC/2m", "DL1ABC/2m"), shown());
+		// band back to all, then uploaded to GMA and QSL sent: of DL1ABC's rows only the 70cm one has both
+		runFx(lv::_btn_filter_click);
+		runFx(() -> flt._spn_band._cmbbox.getSelectionModel().select(0));
+		runFx(() -> {
+			flt._spn_gma_upload._cmbbox.getSelectionModel().select("hochgeladen");
+			flt._spn_flt_qsl_send._cmbbox.getSelectionModel().select("Y ; Gesendet");
+			flt._btn_anwenden_click();
+		});
+		waitUntil("rows uploaded and sent", 10000, () -> lv._tbl.getItems().size() == 1);
+		assertEquals(List.of("DL1ABC/70cm"), shown());
 
 		runFx(() -> lv._switch_filter._btn.fire());
 		waitUntil("all rows again", 10000, () -> lv._tbl.getItems().size() == QSOS.length);

@@ -6,36 +6,22 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.sql.Connection;
-import java.sql.DriverManager;
 import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import stubs.UpdateService;
 
-/** The version check at start (program 1.0.0, new versions offered per setup), against the update stand-in. */
+/** The version check at start (program 1.0.0, new versions offered by default), against the update stand-in. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class UpdateTest {
 	static Path service() {
 		return Paths.get(System.getProperty("user.home"), "UDXLog_Win", "Service");
 	}
 
-	@BeforeAll
-	static void offerNewVersions() {
-		beforeStart = () -> {
-			try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + service().resolve("Setup_UDX.db"))) {
-				c.createStatement().execute("CREATE TABLE Setup (key TEXT PRIMARY KEY, value TEXT)");
-				c.createStatement().execute("INSERT INTO Setup VALUES ('SetUp3_InfoNewVersion', '1')");
-			}
-		};
-	}
-
 	@AfterAll
 	static void reset() {
-		beforeStart = () -> {};
 		http().removeContext("/UDXLog_Win/");
 	}
 

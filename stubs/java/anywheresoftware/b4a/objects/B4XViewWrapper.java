@@ -12,7 +12,8 @@ package anywheresoftware.b4a.objects;
  * on that ba (ba.raiseEvent(sender, eventName + "_selectedindexchanged", index) and so on). Then it calls
  *   _designercreateview(Object base, LabelWrapper lbl, Map props)
  * with base = a raw javafx.scene.layout.Pane already placed (left, top, width, height) in the parent,
- * lbl = a Label holding the entry's text, props = all keys of the entry (name, event, type, text, tag, ...).
+ * lbl = a Label holding the entry's text, props = all keys of the entry (name, event, type, text, tag, ...;
+ * "items": a JSON list of fixed items, which the combo box fills itself with, as a designer list would).
  * The page's field _<lower-case name> is then set to the class instance.
  */
 

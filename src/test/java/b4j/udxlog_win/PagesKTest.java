@@ -1,0 +1,104 @@
+package b4j.udxlog_win;
+
+import static b4j.udxlog_win.FxTestSupport.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.collections.Map;
+import java.io.File;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.Statement;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** Summit data, SBW accounting, height profile and map line, driven from the main page. */
+class PagesKTest {
+	/** Berg, Lat, Lon, Cmt, Loc, Ele. */
+	static final String[][] BERGE = {
+			{"DM/BM-001", "51.0", "13.0", "Berg A", "JO61AA", "500"},
+			{"DM/NS-001", "51.5", "13.5", "Berg B", "JO61GM", "800"},
+			{"DM/BM-002", "50.8", "12.5", "Berg C", "JO60FT", ""}};
+	static b4xmainpage mp;
+
+	@BeforeAll
+	static void start() throws Exception {
+		mp = startProgram();
+		File f = new File(onFx(() -> starter._pfad_service), "BergePos.db");
+		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + f); Statement st = c.createStatement()) {
+			st.execute("CREATE TABLE Berge (id INTEGER PRIMARY KEY, Berg TEXT, Lat TEXT, Lon TEXT, Cmt TEXT, Loc Text, Ele Text)");
+			PreparedStatement ps = c.prepareStatement("INSERT INTO Berge (Berg, Lat, Lon, Cmt, Loc, Ele) VALUES (?,?,?,?,?,?)");
+			for (String[] r : BERGE) {
+				for (int i = 0; i < r.length; i++) ps.setString(i + 1, r[i]);
+				ps.execute();
+			}
+		}
+	}
+
+	@Test
+	void summitTableListsTheRowsOfBergePos() throws Exception {
+		runFx(mp::_btn_test_click);
+		List<String> rows = onFx(() -> main._page_bergdaten._tbl_berge.getItems().stream().map(r -> String.join("|", r)).collect(Collectors.toList()));
+		assertEquals(Arrays.stream(BERGE).map(r -> String.join("|", r)).sorted().collect(Collectors.toList()), rows);
+	}
+
+	@Test
+	void sbwAccountingListsBothActivationsWithTheirQsoCounts() throws Exception {
+		File log = new File(onFx(() -> main._setuppage._varlogpfad), onFx(servicemodul::_gendateiname));
+		log.getParentFile().mkdirs();
+		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + log); Statement st = c.createStatement()) {
+			st.execute(starter._tablegenquery.replace("CREATE TABLE", "CREATE TABLE IF NOT EXISTS"));
+			st.execute("INSERT INTO log (Datum, Call, vomBerg, zumBerg) VALUES ('20261201','DL1A','DM/BM-001',''),('20261201','DL1B','DM/BM-001','DM/NS-001'),"
+					+ "('20261201','DL1C','DM/BM-001',''),('20261205','DL1A','DM/NS-001',''),('20261205','DL1D','DM/NS-001','')");
+		}
+		runFx(mp::_btn_call_sbw_abrechnung_click);
+		List<Object> items = onFx(() -> main._page_sbw_abrechung._lv_sbw.getItems().getObject());
+		String d1 = onFx(() -> servicemodul._datumformatieren("20261201")), d5 = onFx(() -> servicemodul._datumformatieren("20261205"));
+		assertEquals(Arrays.asList("Aktiviert (vomBerg): 2 Berge", "DM/BM-001: " + d1 + " (3) = 3 QSOs", "DM/NS-001: " + d5 + " (2) = 2 QSOs", "",
+				"Gearbeitet (zumBerg): 1 Berge", "DM/NS-001: " + d1 + " (1) = 1 QSOs"), items);
+	}
+
+	/** Home at summit A, map and profile on, then the QSO's summit typed. */
+	static void toSummit(String zum) throws Exception {
+		runFx(() -> {
+			mp._lbl_vomberg.setText("DM/BM-001");
+			mp._view_karte.setChecked(true);
+			mp._view_profil.setChecked(true);
+			mp._lbl_zumberg.setText(zum);
+		});
+	}
+
+	@Test
+	void heightProfileUsesBothSummitHeightsAndTheDistance() throws Exception {
+		toSummit("DM/NS-001");
+		page_streckenprofil p = main._page_streckenprofil;
+		waitUntil("profile drawn", 10000, () -> p._lbl_chart.getText().startsWith("H\u00f6henprofil"));
+		Map d = onFx(() -> loc_service._getdist(Common.createMap(new Object[] {"lat", 51.0, "lon", 13.0}), Common.createMap(new Object[] {"lat", 51.5, "lon", 13.5})));
+		assertEquals(500, p._hvon);
+		assertEquals(800, p._hzum);
+		assertEquals(Double.parseDouble((String) d.Get("E")), p._strecke);
+		assertTrue(p._lbl_chart.getText().contains(d.Get("E") + " km, Richtung " + d.Get("R")), p._lbl_chart.getText());
+	}
+
+	@Test
+	void summitChangeRedrawsTheMapLine() throws Exception {
+		osm_karte k = main._page_osm_karte;
+		toSummit("DM/NS-001");
+		waitUntil("line to B", 10000, () -> lineTo(k) == 51.5);
+		runFx(() -> mp._lbl_zumberg.setText("DM/BM-002"));
+		waitUntil("line to C", 10000, () -> lineTo(k) == 50.8);
+	}
+
+	/** Latitude of the end of the map's line, 0 when there is none. */
+	static double lineTo(osm_karte k) {
+		for (Object s : k._fcvmap._map.fShapes.getObject()) {
+			Object d = ((comaputilities._shape) s).fData;
+			if (d instanceof comaputilities._tmapshapeline) return ((comaputilities._tmapshapeline) d).fTo.fLat;
+		}
+		return 0;
+	}
+}
