@@ -1,4 +1,4 @@
-// Stand-in for the CSSUtils library (b4j.example.cssutils): inline CSS properties of JavaFX nodes.
+// Stand-in for the library module b4j.example.cssutils: inline CSS properties of JavaFX nodes.
 package b4j.example;
 
 import anywheresoftware.b4j.objects.JFX;

@@ -1,7 +1,6 @@
-// Stand-in for the xCustomListView custom view (b4j.example.customlistview): a scrolling column of panels, each with a value.
+// Stand-in for the custom view b4j.example.customlistview: a scrolling column of panels, each with a value.
 package b4j.example;
 
-import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4j.objects.LabelWrapper;
@@ -12,16 +11,8 @@ import javafx.scene.layout.Pane;
 import javafx.scene.layout.VBox;
 
 public class customlistview {
-	public BA ba;
-	public String _meventname = "";
 	private final VBox items = new VBox();
 	private final ArrayList<Object> values = new ArrayList<>();
-
-	public String _initialize(BA _ba, String _eventname) throws Exception {
-		ba = _ba;
-		_meventname = _eventname;
-		return "";
-	}
 
 	/** Fills the base pane (from the layout) with the scrolling list. */
 	public String _designercreateview(Object _base, LabelWrapper _lbl, Map _props) throws Exception {

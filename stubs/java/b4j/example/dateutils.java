@@ -6,11 +6,9 @@ import java.util.Calendar;
 public class dateutils {
 	/** A period of days. */
 	public static class _period {
-		public boolean IsInitialized;
 		public int Days;
 
 		public void Initialize() {
-			IsInitialized = true;
 			Days = 0;
 		}
 	}

@@ -1,4 +1,4 @@
-// Stand-in of the B4XComboBox custom view: a JavaFX ComboBox of strings raising SelectedIndexChanged(index) on user choices.
+// Stand-in of the b4xcombobox custom view: a JavaFX ComboBox of strings raising SelectedIndexChanged(index) on user choices.
 package b4j.udxlog_win;
 
 import anywheresoftware.b4a.B4AClass;

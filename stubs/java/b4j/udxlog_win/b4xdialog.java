@@ -1,4 +1,4 @@
-// Stand-in of the B4XDialog class: content and buttons over the parent view, answering with the pressed button.
+// Stand-in of the b4xdialog class: content and buttons over the parent view, answering with the pressed button.
 package b4j.udxlog_win;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -118,6 +118,9 @@ public class b4xdialog extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 		}
 		base.setPrefSize(w, top + h + 40);
 		parent.getChildren().add(layer);
+		// laid out at once, so the caller reads the views' sizes as shown
+		parent.applyCss();
+		parent.layout();
 	}
 
 	@Override

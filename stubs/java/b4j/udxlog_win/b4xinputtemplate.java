@@ -1,4 +1,4 @@
-// Stand-in of the B4XInputTemplate class: a title label and a text field shown by b4xdialog.ShowTemplate.
+// Stand-in of the b4xinputtemplate class: a title label and a text field shown by b4xdialog.ShowTemplate.
 package b4j.udxlog_win;
 
 import anywheresoftware.b4a.AbsObjectWrapper;

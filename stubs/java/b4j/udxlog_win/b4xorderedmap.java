@@ -1,4 +1,4 @@
-// Stand-in of the B4XOrderedMap class: a map that iterates its keys in the order of its key list.
+// Stand-in of the b4xorderedmap class: a map that iterates its keys in the order of its key list.
 package b4j.udxlog_win;
 
 import anywheresoftware.b4a.AbsObjectWrapper;

@@ -1,4 +1,4 @@
-// Stand-in of the B4XPages module: one window (Form) per page, page events raised on the page.
+// Stand-in of the b4xpages module: one window (Form) per page, page events raised on the page.
 package b4j.udxlog_win;
 
 import anywheresoftware.b4a.BA;

@@ -1,4 +1,4 @@
-// Stand-in of the B4XPages manager class: the registered pages, their windows and the stack of shown page ids.
+// Stand-in of the b4xpagesmanager class: the registered pages, their windows and the stack of shown page ids.
 package b4j.udxlog_win;
 
 import anywheresoftware.b4a.B4AClass;

@@ -1,4 +1,4 @@
-// Stand-in of the B4XSet class: an ordered set of items.
+// Stand-in of the b4xset class: an ordered set of items.
 package b4j.udxlog_win;
 
 import anywheresoftware.b4a.objects.collections.List;

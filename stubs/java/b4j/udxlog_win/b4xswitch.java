@@ -1,4 +1,4 @@
-// Stand-in of the B4XSwitch custom view: an on/off toggle raising ValueChanged(value) when the user flips it.
+// Stand-in of the b4xswitch custom view: an on/off toggle raising ValueChanged(value) when the user flips it.
 package b4j.udxlog_win;
 
 import anywheresoftware.b4a.B4AClass;

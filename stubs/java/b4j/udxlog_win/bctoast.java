@@ -1,4 +1,4 @@
-// Stand-in of the BCToast class: a short message shown for two seconds over the focused window.
+// Stand-in of the bctoast class: a short message shown for two seconds over the focused window.
 package b4j.udxlog_win;
 
 import anywheresoftware.b4a.B4AClass;

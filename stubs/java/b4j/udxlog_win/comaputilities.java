@@ -8,13 +8,7 @@ import anywheresoftware.b4j.objects.FxBA;
 
 public class comaputilities {
 	public static class _tmaplatlng {
-		public boolean IsInitialized;
 		public double fLat, fLng;
-
-		public void Initialize() {
-			IsInitialized = true;
-			fLat = fLng = 0;
-		}
 	}
 
 	/** A tile number and the pixel offset (0..255) inside that tile. */
@@ -33,47 +27,33 @@ public class comaputilities {
 		}
 	}
 
+	/** The GPS position of the map; this stand-in shows none. */
 	public static class _tmapgps {
-		public boolean IsInitialized;
-		public _tmaplatlng fLatLng;
-		public byte fState;
-
-		public void Initialize() {
-			IsInitialized = true;
-			fLatLng = new _tmaplatlng();
-			fState = 0;
-		}
 	}
 
-	/** What the map view draws: centre, zoom, direction, shown overlays and the shapes. */
+	/** What the map view draws: centre, zoom, shown overlays and the shapes. */
 	public static class _tmap {
-		public boolean IsInitialized;
 		public _tmaplatlng fCenter;
-		public int fZoom, fDirection;
+		public int fZoom;
 		public boolean fShowCompass, fShowGrid, fShowCenter, fShowCenterLatLng, fShowZoom, fShowScale;
 		public List fShapes;
-		public _tmapgps fGPS;
 
 		public void Initialize() {
-			IsInitialized = true;
 			fCenter = new _tmaplatlng();
-			fZoom = fDirection = 0;
+			fZoom = 0;
 			fShowCompass = fShowGrid = fShowCenter = fShowCenterLatLng = fShowZoom = fShowScale = false;
 			fShapes = new List();
 			fShapes.Initialize();
-			fGPS = new _tmapgps();
 		}
 	}
 
 	public static class _tmapshapeline {
-		public boolean IsInitialized;
 		public _tmaplatlng fFrom, fTo;
 		public int fColor, fWidth;
 		public Object fTitle;
 	}
 
 	public static class _tmapshapeimage {
-		public boolean IsInitialized;
 		public _tmaplatlng fLatLng;
 		public Object fBitmap;
 		public Object fTitle;
@@ -104,18 +84,13 @@ public class comaputilities {
 
 	public static _tmaplatlng _initlatlng(double _lat, double _lng) {
 		_tmaplatlng r = new _tmaplatlng();
-		r.Initialize();
 		r.fLat = _lat;
 		r.fLng = _lng;
 		return r;
 	}
 
 	public static _tmapgps _initgps(_tmaplatlng _latlng, byte _state) {
-		_tmapgps r = new _tmapgps();
-		r.Initialize();
-		r.fLatLng = _latlng;
-		r.fState = _state;
-		return r;
+		return new _tmapgps();
 	}
 
 	/** The first six flags are compass, grid, centre, centre lat/lng, zoom and scale; the other four and the two after the shapes are not used here. */
@@ -126,7 +101,6 @@ public class comaputilities {
 		r.Initialize();
 		r.fCenter = _center;
 		r.fZoom = _zoom;
-		r.fDirection = _direction;
 		r.fShowCompass = _showcompass;
 		r.fShowGrid = _showgrid;
 		r.fShowCenter = _showcenter;
@@ -134,14 +108,12 @@ public class comaputilities {
 		r.fShowZoom = _showzoom;
 		r.fShowScale = _showscale;
 		r.fShapes = _shapes;
-		r.fGPS = _gps;
 		return r;
 	}
 
 	/** A line from..to in colour (0xAARRGGBB) and width (pixels). */
 	public static _tmapshapeline _initshapeline(_tmaplatlng _from, _tmaplatlng _to, int _color, int _width, Object _title) {
 		_tmapshapeline r = new _tmapshapeline();
-		r.IsInitialized = true;
 		r.fFrom = _from;
 		r.fTo = _to;
 		r.fColor = _color;
@@ -153,7 +125,6 @@ public class comaputilities {
 	/** An image standing with its bottom centre on the position. */
 	public static _tmapshapeimage _initshapeimage(_tmaplatlng _latlng, Object _bitmap, int _unused, Object _title) {
 		_tmapshapeimage r = new _tmapshapeimage();
-		r.IsInitialized = true;
 		r.fLatLng = _latlng;
 		r.fBitmap = _bitmap;
 		r.fTitle = _title;

@@ -1,4 +1,4 @@
-// Stand-in of the map view cvMap: draws centre, zoom, grid and shapes at Web-Mercator positions on a Canvas; no tiles.
+// Stand-in of the map view cvmap: draws centre, zoom, grid and shapes at Web-Mercator positions on a Canvas; no tiles.
 package b4j.udxlog_win;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -169,7 +169,6 @@ public class cvmap extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 	}
 
 	public void _setcompassdirection(double _d) {
-		_map.fDirection = (int) _d;
 		raise("compassdirectionchanged", _d);
 	}
 

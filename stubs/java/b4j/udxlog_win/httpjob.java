@@ -1,4 +1,4 @@
-// Stand-in of the HttpJob class: GET and multipart POST, the body kept in a temp file until Release.
+// Stand-in of the httpjob class: GET and multipart POST, the body kept in a temp file until Release.
 package b4j.udxlog_win;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -20,11 +20,9 @@ public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 
 	/** A file part of PostMultipart. */
 	public static class _multipartfiledata {
-		public boolean IsInitialized;
 		public String Dir, FileName, KeyName, ContentType;
 
 		public void Initialize() {
-			IsInitialized = true;
 			Dir = FileName = KeyName = ContentType = "";
 		}
 	}

@@ -1,4 +1,4 @@
-// Stand-in of the HttpUtils2 service module: runs the requests of httpjob with java.net.http.
+// Stand-in of the httputils2service module: runs the requests of httpjob with java.net.http.
 package b4j.udxlog_win;
 
 import anywheresoftware.b4a.AbsObjectWrapper;

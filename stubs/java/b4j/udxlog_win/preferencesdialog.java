@@ -1,4 +1,4 @@
-// Stand-in of the B4XPreferencesDialog class: a form built from a JSON template that edits a Map in place.
+// Stand-in of the preferencesdialog class: a form built from a JSON template that edits a Map in place.
 package b4j.udxlog_win;
 
 import anywheresoftware.b4a.AbsObjectWrapper;

@@ -1,4 +1,4 @@
-// Stand-in of the Xml2Map class: parses XML into nested Maps and Lists.
+// Stand-in of the xml2map class: parses XML into nested Maps and Lists.
 package b4j.udxlog_win;
 
 import anywheresoftware.b4a.B4AClass;

@@ -1,4 +1,4 @@
-// Stand-in of the XUI Views utilities module: the program only declares fields of this type.
+// Stand-in of the xuiviewsutils module: the program only declares fields of this type.
 package b4j.udxlog_win;
 
 public class xuiviewsutils {

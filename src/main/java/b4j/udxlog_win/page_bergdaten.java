@@ -1,5 +1,6 @@
 package b4j.udxlog_win;
 
+import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
@@ -107,6 +108,9 @@ List _l = new List();
 _l.Initialize();
 for (String[] _r : _tbl_berge.getSelectionModel().getSelectedItems()) {
 _l.Add((Object)(_r)); }
+// gpx_modul asks for the format on this page's window and puts its dialogs on the page
+_gpx_modul._root = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (Object)(_b4xpages._getnativeparent(this)));
+_gpx_modul._root_1 = _root;
 _gpx_modul._gpx_db_export(_l);
 return "";
 }

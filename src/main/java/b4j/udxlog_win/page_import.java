@@ -61,7 +61,6 @@ public SQL _sql_i = null;
  * (index 9) collects every other tag of a record, as the program writes <comment:n>, <gridsquare:n> there.
  */
 public String[] _adiftags = null;
-public main _main = null;
 public starter _starter = null;
 public servicemodul _servicemodul = null;
 public dbutils _dbutils = null;

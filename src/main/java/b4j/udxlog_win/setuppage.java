@@ -12,7 +12,6 @@ import anywheresoftware.b4j.objects.ButtonWrapper;
 import anywheresoftware.b4j.objects.CheckboxWrapper;
 import anywheresoftware.b4j.objects.ComboBoxWrapper;
 import anywheresoftware.b4j.objects.FxBA;
-import anywheresoftware.b4j.objects.JFX;
 import anywheresoftware.b4j.objects.TextInputControlWrapper;
 
 import java.lang.reflect.Method;
@@ -50,7 +49,6 @@ public class setuppage extends B4AClass.ImplB4AClass implements BA.SubDelegator 
  public anywheresoftware.b4a.keywords.Common __c = null;
 public B4XViewWrapper _root = null;
 public B4XViewWrapper.XUI _xui = null;
-public JFX _fx = null;
 public kvs _kvs = null;
 /**
  * True until the main page has finished its start.
@@ -143,7 +141,6 @@ public gpx_modul _gpx_modul = null;
 public String  _class_globals() throws Exception{
 _root = new B4XViewWrapper();
 _xui = new B4XViewWrapper.XUI();
-_fx = new JFX();
 _kvs = new kvs();
 _read_setup_running = true;
 _varchange = false;

@@ -26,6 +26,8 @@ import javafx.stage.Window;
  * <li>{@link #dialogPane()} / {@link #dialogText()} / {@link #answerDialog(String)}: the topmost open dialog (call
  * on the FX thread), its title and text, or press one of its buttons. Start actions that open modal dialogs
  * with BA.runLater, not runFx.</li>
+ * <li>{@link #button(Object, String)}: a visible button by its text; {@link #query(Object, String)}: rows of an
+ * SQLite file.</li>
  * </ul>
  */
 public final class FxTestSupport {
@@ -130,5 +132,27 @@ public final class FxTestSupport {
 			if (w.isShowing() && w.getScene() != null && w.getScene().getRoot() instanceof javafx.scene.control.DialogPane)
 				found = (javafx.scene.control.DialogPane) w.getScene().getRoot();
 		return found;
+	}
+
+	/** The visible button with the given text under root (a Parent), or null. */
+	public static javafx.scene.control.Button button(Object root, String text) {
+		for (javafx.scene.Node n : ((javafx.scene.Parent) root).lookupAll(".button"))
+			if (n instanceof javafx.scene.control.Button && text.equals(((javafx.scene.control.Button) n).getText()) && n.isVisible())
+				return (javafx.scene.control.Button) n;
+		return null;
+	}
+
+	/** The rows that sql gives on the SQLite file db, each row's columns joined by "|". */
+	public static java.util.List<String> query(Object db, String sql) throws Exception {
+		java.util.List<String> out = new ArrayList<>();
+		try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:sqlite:" + db);
+				java.sql.ResultSet r = c.createStatement().executeQuery(sql)) {
+			while (r.next()) {
+				StringBuilder sb = new StringBuilder(String.valueOf(r.getString(1)));
+				for (int i = 2; i <= r.getMetaData().getColumnCount(); i++) sb.append('|').append(r.getString(i));
+				out.add(sb.toString());
+			}
+		}
+		return out;
 	}
 }

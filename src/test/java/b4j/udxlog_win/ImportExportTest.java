@@ -7,7 +7,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
-import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.jupiter.api.BeforeAll;
@@ -30,13 +29,7 @@ class ImportExportTest {
 
 	static List<List<String>> rows(Path db) throws Exception {
 		List<List<String>> out = new ArrayList<>();
-		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db); ResultSet r = c.createStatement().executeQuery("SELECT " + COLS + " FROM log ORDER BY id")) {
-			while (r.next()) {
-				List<String> row = new ArrayList<>();
-				for (int i = 1; i <= 14; i++) row.add(r.getString(i));
-				out.add(row);
-			}
-		}
+		for (String r : query(db, "SELECT " + COLS + " FROM log ORDER BY id")) out.add(List.of(r.split("\\|", -1)));
 		return out;
 	}
 

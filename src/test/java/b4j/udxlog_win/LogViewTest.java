@@ -8,7 +8,6 @@ import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,14 +48,6 @@ class LogViewTest {
 			}
 		}
 		return f;
-	}
-
-	static List<String> query(File f, String sql) throws Exception {
-		List<String> out = new ArrayList<>();
-		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + f); ResultSet rs = c.createStatement().executeQuery(sql)) {
-			while (rs.next()) out.add(rs.getString(1));
-		}
-		return out;
 	}
 
 	/** Call/Band of each row shown in the log view. */

@@ -4,12 +4,8 @@ import static b4j.udxlog_win.FxTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import anywheresoftware.b4a.BA;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
 import javafx.event.Event;
 import javafx.scene.Node;
-import javafx.scene.Parent;
 import javafx.scene.control.Button;
 import javafx.scene.control.ListView;
 import javafx.scene.input.MouseButton;
@@ -45,21 +41,12 @@ class MainPageTest {
 
 	static int rows(String where) throws Exception {
 		String file = onFx(() -> main._setuppage._varlogpfad + "/" + servicemodul._gendateiname());
-		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + file);
-				ResultSet r = c.createStatement().executeQuery("SELECT count(*) FROM log WHERE " + where)) {
-			return r.getInt(1);
-		}
+		return Integer.parseInt(query(file, "SELECT count(*) FROM log WHERE " + where).get(0));
 	}
 
 	static void click(Node n, int count) {
 		Event.fireEvent(n, new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, count,
 				false, false, false, false, true, false, false, false, false, false, null));
-	}
-
-	static Button button(Parent p, String text) {
-		for (Node n : p.lookupAll(".button"))
-			if (n instanceof Button && text.equals(((Button) n).getText())) return (Button) n;
-		return null;
 	}
 
 	@Test
@@ -148,8 +135,8 @@ class MainPageTest {
 			mp._lbl_call.setText("DL5EEE");
 			mp._lbl_call_focuschanged(false);
 		});
-		waitUntil("proposal", 5000, () -> button((Parent) mp._root.getObject(), "Call/QTH") != null);
-		runFx(() -> button((Parent) mp._root.getObject(), "Call/QTH").fire());
+		waitUntil("proposal", 5000, () -> button(mp._root.getObject(), "Call/QTH") != null);
+		runFx(() -> button(mp._root.getObject(), "Call/QTH").fire());
 		waitUntil("zum Berg taken", 5000, () -> mp._lbl_zumberg.getText().equals("DM/SX-001"));
 		runFx(() -> ((Button) mp._btn_clear.getObject()).fire());
 	}

@@ -8,9 +8,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
-import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import org.junit.jupiter.api.BeforeAll;
@@ -50,12 +48,7 @@ class QslTest {
 	}
 
 	static List<String> qslColumns(Path db) throws Exception {
-		List<String> out = new ArrayList<>();
-		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db);
-				ResultSet r = c.createStatement().executeQuery("SELECT QSL_SND, QSL_SND_Date, QSL_RCV FROM log ORDER BY id")) {
-			while (r.next()) out.add(r.getString(1) + "|" + r.getString(2) + "|" + r.getString(3));
-		}
-		return out;
+		return query(db, "SELECT QSL_SND, QSL_SND_Date, QSL_RCV FROM log ORDER BY id");
 	}
 
 	static String today() {

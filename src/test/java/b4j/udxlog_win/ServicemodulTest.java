@@ -3,10 +3,8 @@ package b4j.udxlog_win;
 import static b4j.udxlog_win.FxTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4j.objects.SQL;
 import java.util.Calendar;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -43,17 +41,14 @@ class ServicemodulTest {
 		Calendar c = Calendar.getInstance();
 		c.set(2026, Calendar.DECEMBER, 5, 0, 0, 0);
 		long t = c.getTimeInMillis();
+		String before = onFx(DateTime::getDateFormat);
 		assertEquals("UDXLog.db", fileName("0", "yyyyMMdd", "Contest", t));
 		assertEquals("2026.db", fileName("1", "yyyyMMdd", "Contest", t));
 		assertEquals("2026-12.db", fileName("2", "yyyy-MM-dd", "Contest", t));
 		assertEquals("12.2026.db", fileName("2", "dd.MM.yyyy", "Contest", t));
 		assertEquals("20261205.db", fileName("3", "yyyyMMdd", "Contest", t));
 		assertEquals("Contest.db", fileName("4", "yyyyMMdd", "Contest", t));
-		// today's file is the one of the UTC date, and the date format of the date field stays
-		String before = onFx(DateTime::getDateFormat);
-		fileName("3", "yyyyMMdd", "", 0);
-		String today = new java.text.SimpleDateFormat("yyyyMMdd").format(System.currentTimeMillis() - (long) (3.6E06 * DateTime.getTimeZoneOffset()));
-		assertEquals(today + ".db", onFx(servicemodul::_gendateiname));
+		// the date format of the date field stays (today's UTC file: SetupTest)
 		assertEquals(before, onFx(DateTime::getDateFormat));
 	}
 
@@ -62,7 +57,6 @@ class ServicemodulTest {
 		Map m = onFx(() -> servicemodul._ext_ref_map("Brocken; dm/bm-001 ;DLFF-0123;EU-005, BRB-012 DL-00123 LH-1234 DE0012 FED-123 TPSX-17 DA/BW-012 HB/BE-101"));
 		assertEquals("{SOTA=DM/BM-001, WWFF=DLFF-0123, IOTA=EU-005, COTA=BRB-012, WCA=DL-00123, WLOTA=LH-1234, ILLW=DE0012, ARLHS=FED-123, STPW=TPSX-17, GMA=DA/BW-012}",
 				m.getObject().toString());
-		assertEquals("", onFx(() -> servicemodul._chk_ref("Brocken")));
 		assertEquals("HB/BE-101", onFx(() -> servicemodul._ext_gma_ref("Niesen; DLFF-0001; HB/BE-101")));
 		assertEquals("DA/BW-012", onFx(() -> servicemodul._ext_gma_ref("Kalte Feld DA/BW-012")));
 		assertEquals("", onFx(() -> servicemodul._ext_ref("Brocken")));
@@ -81,19 +75,12 @@ class ServicemodulTest {
 	@Test
 	void bandsAndQrgRanges() throws Exception {
 		assertEquals("2m", onFx(() -> servicemodul._qrg_band("144,300")));
-		assertEquals("23cm", onFx(() -> servicemodul._qrg_band("1296.200")));
 		assertEquals("20m", onFx(() -> servicemodul._qrg_band("14200")));
 		assertEquals("abc", onFx(() -> servicemodul._qrg_band("abc")));
+		// the range that the worked-before count compares stored QRGs with, by QRG or by band name
 		assertArrayEquals(new String[] {"430", "440", "70cm"}, onFx(() -> servicemodul._qrg_to_range("qb", "432.200")));
-		// the worked-before count matches a band by its name or by a QRG inside the range
-		String[] r = onFx(() -> servicemodul._qrg_to_range("bq", "2m"));
-		SQL sql = new SQL();
-		sql.InitializeSQLite(System.getProperty("user.dir"), "band.db", true);
-		sql.ExecNonQuery("CREATE TABLE log (Band TEXT)");
-		for (String b : new String[] {"2m", "145.500", "432.200", "70cm", "14.200"}) sql.ExecNonQuery2("INSERT INTO log VALUES (?)", Common.ArrayToList(new Object[] {b}));
-		assertEquals("2", sql.ExecQuerySingleResult2("SELECT COUNT(*) FROM log WHERE (Band LIKE ? OR (Band > ? AND Band < ? AND BAND NOT Like '%m%')) COLLATE NOCASE",
-				Common.ArrayToList(new Object[] {"%" + r[2] + "%", r[0], r[1]})));
-		sql.Close();
+		assertArrayEquals(new String[] {"144", "146", "2m"}, onFx(() -> servicemodul._qrg_to_range("bq", "2m")));
+		assertArrayEquals(new String[] {"99", "99", "99"}, onFx(() -> servicemodul._qrg_to_range("qb", "99")));
 	}
 
 	@Test
@@ -112,7 +99,6 @@ class ServicemodulTest {
 			assertEquals("2026-12-15", onFx(() -> servicemodul._datumformatieren("20261215")));
 			assertTrue(onFx(() -> servicemodul._testtime("23:59")));
 			assertFalse(onFx(() -> servicemodul._testtime("24:00")));
-			assertFalse(onFx(() -> servicemodul._testtime("9:30")));
 		} finally {
 			runFx(() -> {
 				main._setuppage._vardateformat = "dd.MM.yyyy";

@@ -5,10 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -23,13 +19,7 @@ class SetupTest {
 	}
 
 	static List<String> berge() throws Exception {
-		List<String> out = new ArrayList<>();
-		Path db = Path.of(starter._pfad_service, "BergePos.db");
-		if (!Files.exists(db)) return out;
-		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db); ResultSet r = c.createStatement().executeQuery("SELECT Berg, Lat, Lon, Loc, Ele FROM Berge ORDER BY Berg")) {
-			while (r.next()) out.add(r.getString(1) + "|" + r.getString(2) + "|" + r.getString(3) + "|" + r.getString(4) + "|" + r.getString(5));
-		}
-		return out;
+		return query(Path.of(starter._pfad_service, "BergePos.db"), "SELECT Berg, Lat, Lon, Loc, Ele FROM Berge ORDER BY Berg");
 	}
 
 	@Test

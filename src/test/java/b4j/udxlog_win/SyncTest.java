@@ -3,12 +3,12 @@ package b4j.udxlog_win;
 import static b4j.udxlog_win.FxTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import anywheresoftware.b4a.keywords.Common;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.sql.Connection;
 import java.sql.DriverManager;
-import java.sql.ResultSet;
-import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.paint.Color;
 import org.junit.jupiter.api.AfterAll;
@@ -48,23 +48,12 @@ class SyncTest {
 	}
 
 	static String calls(Path dir, String file) throws Exception {
-		StringBuilder sb = new StringBuilder();
-		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + dir.resolve(file));
-				ResultSet r = c.createStatement().executeQuery("SELECT id, Call FROM log ORDER BY id")) {
-			while (r.next()) sb.append(r.getLong(1)).append('=').append(r.getString(2)).append(' ');
-		}
-		return sb.toString().trim();
+		return String.join(" ", query(dir.resolve(file), "SELECT id || '=' || Call FROM log ORDER BY id"));
 	}
 
 	static String row(long id, String call) {
 		return "INSERT INTO log (id, Datum, Zeit, Call, Send, Recive, Band, Mode, vomBerg, zumBerg, Kommentar, GMA_Upload, QSL_SND, QSL_SND_Date, QSL_RCV) VALUES ("
 				+ id + ", '2026-12-01', '10:00', '" + call + "', '59', '57', '2m', 'FM', 'DM/BM-001', '', '', '', '', '', '')";
-	}
-
-	static Button button(String text) {
-		for (Node n : ((javafx.scene.Parent) mp._root.getObject()).lookupAll(".button"))
-			if (n instanceof Button && text.equals(((Button) n).getText()) && n.isVisible()) return (Button) n;
-		return null;
 	}
 
 	/** Types the address, presses Connect and waits for the end of the sync (status colour green). */
@@ -103,18 +92,15 @@ class SyncTest {
 			mp._lblstatuscol.setTextColor(Color.GRAY);
 			((Button) mp._btnconnect.getObject()).fire();
 		});
-		waitUntil("duplicates dialog", 20000, () -> button("Fertig") != null);
+		waitUntil("duplicates dialog", 20000, () -> button(mp._root.getObject(), "Fertig") != null);
 		runFx(() -> {
-			button("alle Local").fire();
-			button("Fertig").fire();
+			button(mp._root.getObject(), "alle Local").fire();
+			button(mp._root.getObject(), "Fertig").fire();
 		});
 		waitUntil("sync done", 20000, () -> Color.GREEN.equals(((javafx.scene.control.Label) mp._lblstatuscol.getObject()).getTextFill()));
 		assertTrue(calls(local, "20261201.db").startsWith("1000=DL1LOC "));
 		assertTrue(calls(remote, "20261201.db").startsWith("1000=DL1LOC "));
-		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + remote.resolve("20261201.db"));
-				ResultSet r = c.getMetaData().getTables(null, null, "ChangedIDs", null)) {
-			assertFalse(r.next());
-		}
+		assertEquals(List.of(), query(remote.resolve("20261201.db"), "SELECT name FROM sqlite_master WHERE name = 'ChangedIDs'"));
 	}
 
 	@Test
@@ -122,8 +108,11 @@ class SyncTest {
 	void stoppedPeerAndUnreachableAddressEndDisconnected() throws Exception {
 		peer.close();
 		waitUntil("disconnected after the peer stopped", 30000, () -> !mp._connected);
-		runFx(() -> ((Button) mp._btnconnect.getObject()).fire());
-		Thread.sleep(1000);
+		runFx(() -> {
+			mp.ba.setLastException(null);
+			((Button) mp._btnconnect.getObject()).fire();
+		});
+		waitUntil("connection refused", 10000, () -> Common.LastException(mp.ba) instanceof java.net.ConnectException);
 		assertEquals("Disconnected", onFx(() -> mp._lblstatus.getText()));
 		assertFalse(onFx(() -> mp._client.getConnected()));
 	}

@@ -1,4 +1,4 @@
-// Stand-in for the B4X cross-platform view (B4XView), its XUI helper and the layout loader (JavaFX, layouts as Files/<name>.json).
+// Stand-in for the view wrapper B4XViewWrapper, its XUI helper and the layout loader (JavaFX, layouts as Files/<name>.json).
 package anywheresoftware.b4a.objects;
 
 /*

@@ -1,4 +1,4 @@
-// Stand-in for the B4J runtime class SocketWrapper (+ServerSocketWrapper): TCP client and server.
+// Stand-in for the B4J runtime class SocketWrapper: TCP client (ServerSocketWrapper is only declared by the program).
 package anywheresoftware.b4a.objects;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -48,33 +48,5 @@ public class SocketWrapper extends AbsObjectWrapper<Socket> {
 	}
 
 	public static class ServerSocketWrapper extends AbsObjectWrapper<ServerSocket> {
-		private BA ba;
-		private String eventName;
-
-		public void Initialize(BA ba, int port, String eventName) throws IOException {
-			this.ba = ba;
-			this.eventName = eventName;
-			setObject(new ServerSocket(port));
-		}
-
-		/** Accepts one connection: <event>_newconnection(Boolean successful, SocketWrapper socket). */
-		public void Listen() {
-			ServerSocket server = getObject();
-			BA.background(() -> {
-				SocketWrapper s = new SocketWrapper();
-				boolean ok = true;
-				try {
-					s.setObject(server.accept());
-				} catch (IOException e) {
-					ba.setLastException(e);
-					ok = false;
-				}
-				ba.raiseEventFromUI(this, eventName + "_newconnection", ok, s);
-			});
-		}
-
-		public void Close() throws IOException {
-			if (getObject() != null) getObject().close();
-		}
 	}
 }

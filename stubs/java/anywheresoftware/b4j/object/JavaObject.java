@@ -1,4 +1,4 @@
-// Stand-in for the B4J JavaObject library: reflective calls on a raw object, and interface proxies raising events.
+// Stand-in for the class JavaObject: reflective calls on a raw object, and interface proxies raising events.
 package anywheresoftware.b4j.object;
 
 import anywheresoftware.b4a.AbsObjectWrapper;

@@ -7,7 +7,6 @@ import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.keywords.Common;
 import java.io.InputStream;
-import javafx.scene.control.Alert;
 import javafx.scene.control.ButtonType;
 import javafx.scene.control.Dialog;
 import javafx.scene.control.ListView;
@@ -68,14 +67,6 @@ public class JFX {
 		boolean ok = d.showAndWait().orElse(ButtonType.CANCEL) == ButtonType.OK;
 		int i = lv.getSelectionModel().getSelectedIndex();
 		return ok && i >= 0 ? i : DialogResponse.CANCEL;
-	}
-
-	/** Modal message box. */
-	public static void Msgbox(Form owner, String message, String title) {
-		Alert a = new Alert(Alert.AlertType.NONE, message, ButtonType.OK);
-		if (owner != null && owner.stage != null) a.initOwner(owner.stage);
-		a.setTitle(title);
-		a.showAndWait();
 	}
 
 	/** An image from a folder (File.DirAssets included). */

@@ -1,4 +1,4 @@
-// Stand-in for the B4J Reflection library: event filters on a JavaFX target.
+// Stand-in for the class Reflection: event filters on a JavaFX target.
 package anywheresoftware.b4j.agraham.reflection;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
