@@ -3592,6 +3592,7 @@ _btn_setall_local = new ButtonWrapper();
 _btn_setall_remote = new ButtonWrapper();
 _btn_add_call = new ButtonWrapper();
 _chk_alwaysontop = new CheckboxWrapper();
+_changesetup = Common.True;
 _lbl_sysdatein = new LabelWrapper();
 _start_udxlog_lbl = new LabelWrapper();
 _cols_band = new int[0];

@@ -144,7 +144,7 @@ return Double.parseDouble(_ele);
  */
 public String  _zeichne() throws Exception{
 GraphicsContext _g = _cvs.getGraphicsContext2D();
-double _w = _cvs.getWidth()-60;
+double _w = _cvs.getWidth()-110;
 double _h = _cvs.getHeight()-40;
 double _reff = 6371.0*4/3;
 double _bmax = _strecke*_strecke/(8*_reff)*1000;
@@ -158,7 +158,7 @@ _g.setFill(Color.BLACK);
 _g.fillText(Common.NumberFormat(_ymax,(int) (1),(int) (0))+" m",2,14);
 _g.fillText("0 m",20,10+_h);
 _g.fillText("0 km",44,25+_h);
-_g.fillText(Common.NumberFormat(_strecke,(int) (1),(int) (1))+" km",20+_w,25+_h);
+_g.fillText(Common.NumberFormat(_strecke,(int) (1),(int) (1))+" km",30+_w,25+_h);
 // the bulge x*(D-x)/(2 R) over the distance, filled down to the axis
 _g.setFill(Color.BURLYWOOD);
 _g.beginPath();
@@ -178,8 +178,8 @@ _g.setLineWidth(2);
 _g.strokeLine(50,10+_h-_hvon/_ymax*_h,50+_w,10+_h-_hzum/_ymax*_h);
 _g.setLineWidth(1);
 _g.setFill(Color.DARKGREEN);
-_g.fillText(Common.NumberFormat(_hvon,(int) (1),(int) (0))+" m",56,24+_h-_hvon/_ymax*_h);
-_g.fillText(Common.NumberFormat(_hzum,(int) (1),(int) (0))+" m",_w-6,24+_h-_hzum/_ymax*_h);
+_g.fillText(Common.NumberFormat(_hvon,(int) (1),(int) (0))+" m",56,6+_h-_hvon/_ymax*_h);
+_g.fillText(Common.NumberFormat(_hzum,(int) (1),(int) (0))+" m",56+_w,6+_h-_hzum/_ymax*_h);
 return "";
 }
 public String  _loescheprofil() throws Exception{

@@ -22,7 +22,7 @@ class QslTest {
 		startProgram();
 		dir = Files.createTempDirectory("udx-qsl");
 		int port;
-		try (ServerSocket s = new ServerSocket(0)) {
+		try (ServerSocket s = new ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
 			port = s.getLocalPort();
 		}
 		stubs.EqslService.main(new String[] {String.valueOf(port), "DL9XX:geheim"});
