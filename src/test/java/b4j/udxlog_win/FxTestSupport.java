@@ -110,19 +110,24 @@ public final class FxTestSupport {
 		});
 	}
 
-	/** Waits for a dialog and presses its button with the given text; returns the dialog's text. */
+	/**
+	 * Waits for a dialog, presses its button with the given text and waits until it closed (so that what the
+	 * program does after the dialog has run); returns the dialog's text.
+	 */
 	public static String answerDialog(String button) throws Exception {
 		waitUntil("dialog", 10000, () -> dialogPane() != null);
 		String text = dialogText();
-		runFx(() -> {
+		Window w = onFx(() -> {
 			javafx.scene.control.DialogPane p = dialogPane();
 			for (javafx.scene.control.ButtonType t : p.getButtonTypes())
 				if (t.getText().equals(button)) {
+					Window win = p.getScene().getWindow();
 					((javafx.scene.control.Button) p.lookupButton(t)).fire();
-					return;
+					return win;
 				}
 			throw new AssertionError("no button " + button + " in " + p.getButtonTypes());
 		});
+		waitUntil("dialog closed", 10000, () -> !w.isShowing());
 		return text;
 	}
 

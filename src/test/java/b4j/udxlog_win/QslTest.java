@@ -3,6 +3,7 @@ package b4j.udxlog_win;
 import static b4j.udxlog_win.FxTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import anywheresoftware.b4a.BA;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -11,6 +12,8 @@ import java.sql.DriverManager;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import javafx.scene.control.Button;
+import javafx.scene.control.ListView;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -29,7 +32,7 @@ class QslTest {
 		System.setProperty("http.standin", "http://127.0.0.1:" + port);
 	}
 
-	/** A log with three QSOs of today, the last one from a summit, shown in the log view without filter. */
+	/** A log with three QSOs of today, the last one from a summit, chosen in the log view without filter. */
 	static Path log(String name) throws Exception {
 		Path db = dir.resolve(name);
 		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db)) {
@@ -42,7 +45,6 @@ class QslTest {
 			main._page_logview._varlogtoload_pfad = dir.toString();
 			main._page_logview._varlogtoload_file = name;
 			starter._varfilter = "";
-			main._page_qsl._lade_qsos();
 		});
 		return db;
 	}
@@ -55,22 +57,29 @@ class QslTest {
 		return new SimpleDateFormat("yyyyMMdd").format(new Date());
 	}
 
-	/** Uploads as the QSL menu does and returns the summary it shows. */
+	/** Chooses entry i of the menu that the main page's QSL button opens. */
+	static void menu(int i) throws Exception {
+		BA.runLater(() -> ((Button) b4xpages._mainpage()._btn_qsl.getObject()).fire());
+		waitUntil("QSL menu", 10000, () -> dialogPane() != null && dialogPane().getContent() instanceof ListView);
+		runFx(() -> ((ListView<?>) dialogPane().getContent()).getSelectionModel().select(i));
+		answerDialog("OK");
+	}
+
+	/** Uploads through the QSL menu and returns the summary it shows. */
 	static String upload(String user, String pw) throws Exception {
-		page_qsl p = main._page_qsl;
 		runFx(() -> {
-			p._txt_eqsl_user1.setText(user);
-			p._txt_eqsl_pw1.setText(pw);
-			p._eqsl_start();
+			main._page_qsl._txt_eqsl_user1.setText(user);
+			main._page_qsl._txt_eqsl_pw1.setText(pw);
 		});
+		menu(2);
 		return answerDialog("OK");
 	}
 
 	@Test
 	void markingSentAndReceivedSetsTheColumns() throws Exception {
 		Path db = log("mark.db");
-		runFx(() -> main._page_qsl._markieren(main._page_qsl._alle_ids(), "snd"));
-		runFx(() -> main._page_qsl._markieren(main._page_qsl._alle_ids(), "rcv"));
+		menu(0);
+		menu(1);
 		String t = today();
 		assertEquals(List.of("Y|" + t + "|Y", "Y|" + t + "|Y", "Y|" + t + "|Y"), qslColumns(db));
 	}
@@ -85,7 +94,6 @@ class QslTest {
 		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db)) {
 			c.createStatement().execute("UPDATE log SET QSL_SND = ''");
 		}
-		runFx(() -> main._page_qsl._lade_qsos());
 		String second = upload("DL9XX", "geheim");
 		assertTrue(second.contains("Add Success: 0") && second.contains("Dups: 3"), second);
 	}
