@@ -102,12 +102,15 @@ public class b4xdialog extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 		String[] texts = {yes, no, cancel};
 		int[] codes = {B4XViewWrapper.XUI.DialogResponse_Positive, B4XViewWrapper.XUI.DialogResponse_Negative, B4XViewWrapper.XUI.DialogResponse_Cancel};
 		double x = w;
+		// the field that had the focus gets it back when the dialog closes
+		javafx.scene.Node focused = parent.getScene() == null ? null : parent.getScene().getFocusOwner();
 		for (int i = 2; i >= 0; i--) {
 			if (texts[i].isEmpty()) continue;
 			Button b = new Button(texts[i]);
 			int code = codes[i];
 			b.setOnAction(e -> {
 				parent.getChildren().remove(layer);
+				if (focused != null) focused.requestFocus();
 				ba.raiseEvent(this, "dialog_closed", code);
 			});
 			b.setPrefWidth(100);

@@ -177,15 +177,15 @@ public class cvmap extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 	public byte _getofflinemode_multi() { return offlineMulti; }
 	public void _setofflinemode_multi(byte _b) { offlineMulti = _b; }
 	public boolean _getshowcenter() { return _map.fShowCenter; }
-	public void _setshowcenter(boolean _b) { _map.fShowCenter = _b; }
+	public void _setshowcenter(boolean _b) { _map.fShowCenter = _b; _draw(); }
 	public boolean _getshowcenterlatlng() { return _map.fShowCenterLatLng; }
-	public void _setshowcenterlatlng(boolean _b) { _map.fShowCenterLatLng = _b; }
+	public void _setshowcenterlatlng(boolean _b) { _map.fShowCenterLatLng = _b; _draw(); }
 	public boolean _getshowgrid() { return _map.fShowGrid; }
-	public void _setshowgrid(boolean _b) { _map.fShowGrid = _b; }
+	public void _setshowgrid(boolean _b) { _map.fShowGrid = _b; _draw(); }
 	public boolean _getshowscale() { return _map.fShowScale; }
-	public void _setshowscale(boolean _b) { _map.fShowScale = _b; }
+	public void _setshowscale(boolean _b) { _map.fShowScale = _b; _draw(); }
 	public boolean _getshowzoom() { return _map.fShowZoom; }
-	public void _setshowzoom(boolean _b) { _map.fShowZoom = _b; }
+	public void _setshowzoom(boolean _b) { _map.fShowZoom = _b; _draw(); }
 
 	/** Clears the offline tile store; this stand-in fetches no tiles, so there is none to clear. */
 	public void _emptydb() {

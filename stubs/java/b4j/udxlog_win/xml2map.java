@@ -17,7 +17,8 @@ public class xml2map extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 	/**
 	 * The root element as a Map {name: value}. An element with neither attributes nor child elements
 	 * is its text; otherwise a Map with "Attributes" (Map), "Text" (if any) and one key per child
-	 * name, a List when the name occurs more than once.
+	 * name. A child that is such a Map always comes in a List (gpx_service walks "wpt" as one), a
+	 * text child only when its name occurs more than once.
 	 */
 	public Map _parse2(File.InputStreamWrapper _in) throws Exception {
 		javax.xml.parsers.DocumentBuilderFactory f = javax.xml.parsers.DocumentBuilderFactory.newInstance();
@@ -40,7 +41,7 @@ public class xml2map extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 			if (n instanceof Element) {
 				Element c = (Element) n;
 				Object v = value(c);
-				if (!m.ContainsKey(c.getTagName())) m.Put(c.getTagName(), v);
+				if (!m.ContainsKey(c.getTagName())) m.Put(c.getTagName(), v instanceof String ? v : new java.util.ArrayList<>(java.util.List.of(v)));
 				else {
 					Object old = m.Get(c.getTagName());
 					if (old instanceof java.util.ArrayList) ((java.util.ArrayList<Object>) old).add(v);

@@ -38,9 +38,9 @@ public class logcheck {
 	 */
 	public static boolean _varchecklogrun;
 	/**
-	 * Row index inside the current finding list. Every loop pass writes it back, and runLogCheck
-	 * resets it to 0 after each file, so a loop that is entered again continues from the last
-	 * visited row.
+	 * Row index inside the current finding list. Every loop pass writes it back; each phase starts
+	 * at 0 and runLogCheck resets it to 0 after each file, so a loop that is entered again continues
+	 * from the last visited row.
 	 */
 	public static int _poslogcheck;
 	/**
@@ -645,7 +645,7 @@ case 83:
 this.state = 84;
 anywheresoftware.b4a.keywords.Common.LogImpl("548300202","GenTable Sucess: "+BA.ObjectToString(_tbl_res),0);
 // Waits for the dups_weiter event. A false value is reported as code 3, which runLogCheck treats
-// as an abort, and the jump to step 92 leaves the loop.
+// as an abort, and the jump to step 225 ends the check.
 anywheresoftware.b4a.keywords.Common.WaitFor("dups_weiter", ba, this, null);
 this.state = 232;
 return;
@@ -665,7 +665,7 @@ this.state = 86;
 case 86:
 this.state = 87;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(3));
-this.state = 92;
+this.state = 225;
 if (true) break;
 
 case 87:
@@ -739,6 +739,7 @@ this.state = 105;
 anywheresoftware.b4a.keywords.Common.LogImpl("548300231","...ja 1",0);
 // Cleared here so an error in the dups phase does not block this phase.
 _varerr = false;
+parent._poslogcheck = 0;
 if (true) break;
 
 case 105:
@@ -864,7 +865,7 @@ this.state = 125;
 case 125:
 this.state = 126;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(3));
-this.state = 131;
+this.state = 225;
 if (true) break;
 
 case 126:
@@ -925,6 +926,7 @@ this.state = 141;
 anywheresoftware.b4a.keywords.Common.LogImpl("548300281","...ja 2",0);
 // Cleared again so this phase starts without the previous phase's error.
 _varerr = false;
+parent._poslogcheck = 0;
 if (true) break;
 
 case 141:
@@ -1046,7 +1048,7 @@ this.state = 161;
 case 161:
 this.state = 162;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(3));
-this.state = 167;
+this.state = 225;
 if (true) break;
 
 case 162:
@@ -1101,6 +1103,7 @@ this.state = 175;
 
 case 175:
 this.state = 176;
+parent._poslogcheck = 0;
 if (true) break;
 
 case 176:
@@ -1277,7 +1280,7 @@ this.state = 205;
 case 205:
 this.state = 206;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(3));
-this.state = 211;
+this.state = 225;
 if (true) break;
 
 case 206:

@@ -178,7 +178,7 @@ _main._page_kartenview._updatefiles();
 public Map  _dateien() throws Exception{
 if (_listedatein.getSize() > 0) {
 return _listedatein; };
-return Common.createMap(new Object[] {(Object)("Log"),(Object)(new String[]{_main._page_logview._varlogtoload_pfad,_main._page_logview._varlogtoload_file})});
+return Common.createMap(new Object[] {(Object)("Log"),(Object)(_main._page_logview._logdatei())});
 }
 /**
  * The log view's filter (SQL condition of the filter page) when the check box asks for it.
@@ -235,8 +235,8 @@ _tw.WriteLine("CALLSIGN: "+_call);
 _tw.WriteLine("CREATED-BY: UDXLog");
 for (_z = 0; _z < _rows.getSize(); _z++) {
 String[] _r = (String[])(_rows.Get(_z));
-// the QRG in kHz: as stored, or the lower band edge (MHz) of a band name
-String _f = (_r[5].matches("[0-9.]+") ? _r[5] : new java.math.BigDecimal(_servicemodul._qrg_to_range("bq",_r[5])[0]).movePointRight(3).stripTrailingZeros().toPlainString());
+// the QRG (MHz) in kHz: as stored, or the lower band edge of a band name
+String _f = new java.math.BigDecimal(_r[5].matches("[0-9.]+") ? _r[5] : _servicemodul._qrg_to_range("bq",_r[5])[0]).movePointRight(3).stripTrailingZeros().toPlainString();
 _tw.WriteLine("QSO: "+_f+" "+BA.ObjectToString(_starter._mode_cbr.GetDefault((Object)(_r[6].toUpperCase()),(Object)("DG")))+" "+_r[0].substring(0,4)+"-"+_r[0].substring(4,6)+"-"+_r[0].substring(6,8)+" "+_r[1].replace(":","")+" "+_call+" "+_teil(_r[3],0)+" "+_teil(_r[3],1)+" "+_r[2]+" "+_teil(_r[4],0)+" "+_teil(_r[4],1));
  }
 _tw.WriteLine("END-OF-LOG:");
@@ -272,7 +272,7 @@ return Common.ArrayToList(new String[]{"UDXLog ADIF Export","<ADIF_VER:5>3.1.4",
 }
 /**
  * One ADIF record from a row of _lese_qsos: the columns under the tags of page_import._adiftags, Zeit as
- * HHMM, a QRG in kHz as FREQ in MHz, and Kommentar as the ADIF tags it already holds.
+ * HHMM, a QRG (MHz) as FREQ, and Kommentar as the ADIF tags it already holds.
  */
 public String  _adif_satz(String[] _r) throws Exception{
 StringBuilder _sb = new StringBuilder();
@@ -283,8 +283,7 @@ String _v = _r[_i];
 if (_i == 1) {
 _v = _v.replace(":",""); };
 if (_i == 5 && _v.matches("[0-9.]+")) {
-_tag = "freq";
-_v = new java.math.BigDecimal(_v).movePointLeft(3).stripTrailingZeros().toPlainString(); };
+_tag = "freq"; };
 if (_i == 9 && _v.startsWith("<")) {
 _sb.append(_v);
  } else if (_tag.equals("") == false && _v.equals("") == false) {

@@ -212,8 +212,8 @@ _pos = _pos + _len;
 return _out;
 }
 /**
- * The 14 column values of one ADIF record in the order of the INSERT: TIME_ON as HH:mm, FREQ (MHz) as the
- * QRG in kHz when BAND is missing, every tag without a column into Kommentar as <tag:n>value.
+ * The 14 column values of one ADIF record in the order of the INSERT: TIME_ON as HH:mm, FREQ as the QRG
+ * (MHz, as the main page saves it) when BAND is missing, every tag without a column into Kommentar as <tag:n>value.
  */
 public List  _zeile(Map _rec) throws Exception{
 List _w = new List();
@@ -227,7 +227,7 @@ _v[_i] = BA.ObjectToString(_rec.GetDefault((Object)(_adiftags[_i]),(Object)(""))
  }
 if ((_v[5]).equals("") && _rec.ContainsKey((Object)("freq"))) {
 _qrg = Common.True;
-_v[5] = new java.math.BigDecimal(BA.ObjectToString(_rec.Get((Object)("freq"))).trim()).movePointRight(3).stripTrailingZeros().toPlainString(); };
+_v[5] = BA.ObjectToString(_rec.Get((Object)("freq"))).trim(); };
 if (_v[1].length() >= 4) {
 _v[1] = _v[1].substring(0,2)+":"+_v[1].substring(2,4); };
 for (_i = 0; _i < _rec.getSize(); _i++) {

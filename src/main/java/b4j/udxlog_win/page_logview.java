@@ -266,6 +266,12 @@ return;
     }
 }
 }
+/**
+ * The log file the table shows, {folder, file name}, and the filter it applies ("" when none).
+ */
+public String[]  _logdatei() throws Exception{
+return new String[]{_alterlogfile ? _alterphat : _varlogtoload_pfad,_alterlogfile ? _alterfile : _varlogtoload_file,(_filteron || _dupsmode) ? _starter._varfilter : ""};
+}
 public String  _sel_other_logfile(String _datei) throws Exception{
 _alterlogfile = anywheresoftware.b4a.keywords.Common.True;
 _alterphat = File.GetFileParent(_datei);

@@ -128,7 +128,8 @@ return "";
 }
 public String  _lade_qsos() throws Exception{
 int _z = 0;
-_qsos = _main._page_export._lese_qsos(Common.createMap(new Object[] {(Object)("Log"),(Object)(new String[]{_main._page_logview._varlogtoload_pfad,_main._page_logview._varlogtoload_file})}),_starter._varfilter);
+String[] _los = _main._page_logview._logdatei();
+_qsos = _main._page_export._lese_qsos(Common.createMap(new Object[] {(Object)("Log"),(Object)(_los)}),_los[2]);
 _lv_qsl.getItems().Clear();
 for (_z = 0; _z < _qsos.getSize(); _z++) {
 String[] _r = (String[])(_qsos.Get(_z));
@@ -152,7 +153,7 @@ public String  _markieren(List _ids,String _was) throws Exception{
 SQL _sql = new SQL();
 int _z = 0;
 String _heute = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(Common.DateTime.getNow()));
-_sql.InitializeSQLite(_main._page_logview._varlogtoload_pfad,_main._page_logview._varlogtoload_file,Common.False);
+_sql.InitializeSQLite(_main._page_logview._logdatei()[0],_main._page_logview._logdatei()[1],Common.False);
 for (_z = 0; _z < _ids.getSize(); _z++) {
 if ((_was).equals("snd")) {
 _sql.ExecNonQuery2("UPDATE log SET QSL_SND = 'Y', QSL_SND_Date = ? WHERE id = ?",Common.ArrayToList(new Object[]{(Object)(_heute),_ids.Get(_z)}));

@@ -59,12 +59,12 @@ _b4xpages._settitle(this,"SBW Abrechnung");
 return "";
 }
 /**
- * Builds the accounting of the log of today's file: first the activated summits, then the worked ones.
+ * Builds the accounting of the current log (the file b4xmainpage set for the log view): first the activated summits, then the worked ones.
  */
 public String  _sbw_einstieg() throws Exception{
 SQL _sql1 = null;
-String _pfad = _main._setuppage._varlogpfad;
-String _datei = _servicemodul._gendateiname();
+String _pfad = _main._page_logview._varlogtoload_pfad;
+String _datei = _main._page_logview._varlogtoload_file;
 _lv_sbw.getItems().Clear();
 if (Common.File.Exists(_pfad,_datei)==Common.False) {
 _lv_sbw.getItems().Add((Object)(_main._loc._localize("txt_keinLogFile")));

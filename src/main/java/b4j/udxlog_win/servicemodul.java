@@ -445,7 +445,7 @@ return BA.ObjectToString(_m.GetDefault((Object)("SOTA"),_m.GetDefault((Object)("
  * Completes a reference typed in capitals in _f, one appended character at a time (in the last
  * ";" entry): an association prefix of starter's prefix lists that no longer prefix continues gets
  * "/" ("DL" to "DL/", "HB9" to "HB9/", "FL" to "F/L"; a single letter waits for the next one, so
- * names like "Feldberg" stay), and "XX/YY" gets "-".
+ * names like "Feldberg" stay), and "XX/YY" gets "-" ("XX/FF" of a WWFF reference becomes "XXFF-").
  */
 public static String  _chk_refs(String _new,String _old,TextInputControlWrapper.TextFieldWrapper _f) throws Exception{
 List _pre = new List();
@@ -474,7 +474,7 @@ for (_i = 0; _i <= _pre.getSize()-1; _i++) {
 _longer = _longer || (BA.ObjectToString(_pre.Get(_i)).startsWith(_t) && !BA.ObjectToString(_pre.Get(_i)).equals(_t));
 }
 if (Regex.IsMatch("[A-Z0-9]{1,4}/[A-Z0-9]{2}",_t)) {
-_out = _t+"-";
+_out = (_t.endsWith("/FF") ? _t.replace("/","") : _t)+"-";
 }else if (!_t.contains("/") && !_longer && _t.length()>1 && _pre.IndexOf((Object)(_t))>=0) {
 _out = _t+"/";
 }else if (!_t.contains("/") && !_longer && _t.length()>1 && _pre.IndexOf((Object)(_t.substring(0,_t.length()-1)))>=0) {
@@ -563,7 +563,7 @@ if (!_ref.ContainsKey(_all.GetKeyAt(_i)) || BA.ObjectToNumber(_ref.Get(_all.GetK
 return false;
 }
 /**
- * Band name of a QRG in MHz ("144,300" or "144.300" gives "2m"; a value in kHz is also found);
+ * Band name of a QRG in MHz ("144,300" or "144.300" gives "2m"), the unit the main page saves;
  * the QRG itself when it lies in no band.
  */
 public static String  _qrg_band(String _qrg) throws Exception{
@@ -571,10 +571,8 @@ double _f = 0;
 int _i = 0;
 if (!Regex.IsMatch("[0-9]+([.,][0-9]+)?",_qrg.trim())) return _qrg;
 _f = Double.parseDouble(_qrg.trim().replace(",","."));
-for (double _d : new double[]{_f,_f/1000}) {
 for (_i = 0; _i <= _bandname.length-1; _i++) {
-if (_d>=_bandlow[_i] && _d<=_bandhigh[_i]) return _bandname[_i];
-}
+if (_f>=_bandlow[_i] && _f<=_bandhigh[_i]) return _bandname[_i];
 }
 return _qrg;
 }

@@ -88,7 +88,7 @@ class ImportExportTest {
 		List<List<String>> r = rows(target);
 		assertEquals(3, r.size());
 		assertEquals(List.of("20261214", "09:15", "DL1ABC", "59", "57", "2m", "FM", "DL/EW-001", "DM/BW-002", "<comment:8>nice sig"), r.get(0).subList(0, 10));
-		assertEquals(List.of("20261214", "09:30", "OE5XY", "432200", "SSB", "DL/EW-001", ""), List.of(r.get(1).get(0), r.get(1).get(1), r.get(1).get(2), r.get(1).get(5), r.get(1).get(6), r.get(1).get(7), r.get(1).get(8)));
+		assertEquals(List.of("20261214", "09:30", "OE5XY", "432.200", "SSB", "DL/EW-001", ""), List.of(r.get(1).get(0), r.get(1).get(1), r.get(1).get(2), r.get(1).get(5), r.get(1).get(6), r.get(1).get(7), r.get(1).get(8)));
 		assertEquals("<gridsquare:6>IO91WM", r.get(2).get(9));
 	}
 
@@ -116,13 +116,15 @@ class ImportExportTest {
 
 	@Test
 	void cabrilloUsesTheModeCodes() throws Exception {
-		Path db = logDb("cbr.db", qso("DL1AAA", "SSB", "", ""), qso("DL1BBB", "CW", "", ""), qso("DL1CCC", "RTTY", "", ""));
+		String[] qrg = qso("DL1CCC", "RTTY", "", "");
+		qrg[5] = "14.074"; // a QRG as the main page saves it, in MHz
+		Path db = logDb("cbr.db", qso("DL1AAA", "SSB", "", ""), qso("DL1BBB", "CW", "", ""), qrg);
 		exportTo(db, "cbr");
 		List<String> lines = Files.readAllLines(dir.resolve("UDXLog_Export_cbr.db.cbr"));
 		assertEquals("CALLSIGN: DL9XX", lines.get(1));
-		assertTrue(lines.get(3).matches("QSO: +\\S+ PH 2026-12-15 1200 DL9XX 59 001 DL1AAA 59 002"), lines.get(3));
+		assertTrue(lines.get(3).matches("QSO: 144000 PH 2026-12-15 1200 DL9XX 59 001 DL1AAA 59 002"), lines.get(3));
 		assertTrue(lines.get(4).contains(" CW 2026-12-15 "), lines.get(4));
-		assertTrue(lines.get(5).contains(" RY 2026-12-15 "), lines.get(5));
+		assertTrue(lines.get(5).startsWith("QSO: 14074 RY 2026-12-15 "), lines.get(5));
 	}
 
 	@Test

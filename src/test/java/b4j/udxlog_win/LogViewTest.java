@@ -116,7 +116,9 @@ class LogViewTest {
 
 	@Test
 	void logCheckShowsTheDuplicatePairAndTheEmptyBand() throws Exception {
-		logFile(new File(main._setuppage._varlogpfad), servicemodul._gendateiname(), QSOS);
+		// a second duplicate pair: the empty band's finding comes after two duplicate findings
+		String[] pair = {"20261215", "1100", "DL3QQ", "59", "59", "6m", "SSB", "DL/AL-010", "DL/AL-011"};
+		logFile(new File(main._setuppage._varlogpfad), servicemodul._gendateiname(), QSOS[0], QSOS[1], QSOS[2], QSOS[3], QSOS[4], pair, pair);
 		runFx(() -> {
 			lv._tbl.getItems().clear();
 			starter._varfilter = "Band='2m'";
@@ -139,6 +141,17 @@ class LogViewTest {
 		// the log view gets the user's filter back from the findings' filters
 		runFx(lv::_settologview);
 		assertEquals("Band='2m'", starter._varfilter);
+
+		// Abbruch at the first finding ends the check: no further finding is shown
+		BA_runLater(logcheck::_logcheck_start);
+		answerDialog(main._loc._localize("txt_LogCheck_C"));
+		waitUntil("first finding", 20000, () -> !lv._tbl.getItems().isEmpty());
+		runFx(() -> {
+			lv._tbl.getItems().clear();
+			lv._btn_abbruch_click();
+		});
+		assertTrue(answerDialog("OK").contains(main._loc._localize("txt_dups_abb")));
+		assertEquals(List.of(), shown());
 	}
 
 	@Test

@@ -133,11 +133,17 @@ class MainPageTest {
 		waitUntil("form cleared", 5000, () -> mp._lbl_call.getText().isEmpty());
 		runFx(() -> {
 			mp._lbl_call.setText("DL5EEE");
+			mp._lbl_bemerkung.RequestFocus();
 			mp._lbl_call_focuschanged(false);
 		});
 		waitUntil("proposal", 5000, () -> button(mp._root.getObject(), "Call/QTH") != null);
-		runFx(() -> button(mp._root.getObject(), "Call/QTH").fire());
+		// a click focuses the button; the field left for the dialog gets the focus back
+		runFx(() -> {
+			button(mp._root.getObject(), "Call/QTH").requestFocus();
+			button(mp._root.getObject(), "Call/QTH").fire();
+		});
 		waitUntil("zum Berg taken", 5000, () -> mp._lbl_zumberg.getText().equals("DM/SX-001"));
+		assertSame(mp._lbl_bemerkung.getObject(), onFx(() -> ((Node) mp._root.getObject()).getScene().getFocusOwner()));
 		runFx(() -> ((Button) mp._btn_clear.getObject()).fire());
 	}
 

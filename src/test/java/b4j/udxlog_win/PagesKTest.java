@@ -48,8 +48,10 @@ class PagesKTest {
 
 	@Test
 	void sbwAccountingListsBothActivationsWithTheirQsoCounts() throws Exception {
-		File log = new File(onFx(() -> main._setuppage._varlogpfad), onFx(servicemodul::_gendateiname));
+		// the current log is the one b4xmainpage set for the log view, here not today's file
+		File log = new File(onFx(() -> main._setuppage._varlogpfad), "2026.db");
 		log.getParentFile().mkdirs();
+		runFx(() -> main._page_logview._varlogtoload_file = log.getName());
 		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + log); Statement st = c.createStatement()) {
 			st.execute(starter._tablegenquery.replace("CREATE TABLE", "CREATE TABLE IF NOT EXISTS"));
 			st.execute("INSERT INTO log (Datum, Call, vomBerg, zumBerg) VALUES ('20261201','DL1A','DM/BM-001',''),('20261201','DL1B','DM/BM-001','DM/NS-001'),"

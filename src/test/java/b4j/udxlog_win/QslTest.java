@@ -44,6 +44,7 @@ class QslTest {
 		runFx(() -> {
 			main._page_logview._varlogtoload_pfad = dir.toString();
 			main._page_logview._varlogtoload_file = name;
+			main._page_logview._alterlogfile = false;
 			starter._varfilter = "";
 		});
 		return db;
@@ -82,6 +83,17 @@ class QslTest {
 		menu(1);
 		String t = today();
 		assertEquals(List.of("Y|" + t + "|Y", "Y|" + t + "|Y", "Y|" + t + "|Y"), qslColumns(db));
+	}
+
+	@Test
+	void marksTheLogFileTheLogViewShows() throws Exception {
+		Path other = log("other.db");
+		Path current = log("current.db");
+		runFx(() -> main._page_logview._sel_other_logfile(other.toString()));
+		menu(0);
+		String t = today();
+		assertEquals(List.of("Y|" + t + "|null", "Y|" + t + "|null", "Y|" + t + "|null"), qslColumns(other));
+		assertEquals(List.of("|null|null", "N|null|null", "|null|null"), qslColumns(current));
 	}
 
 	@Test

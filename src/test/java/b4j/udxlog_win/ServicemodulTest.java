@@ -69,13 +69,13 @@ class ServicemodulTest {
 		assertEquals("[Brocken; DM/BM-001]", onFx(() -> mp._listview_vberg.getItems().getObject().toString()));
 		assertEquals("F/L", type("FL"));
 		assertEquals("W7A/CN-", type("W7ACN"));
+		assertEquals("DL/AL-002;DLFF-0001", type("DL/AL-002;DLFF-0001"));
 		assertEquals("Feldberg", type("Feldberg"));
 	}
 
 	@Test
 	void bandsAndQrgRanges() throws Exception {
 		assertEquals("2m", onFx(() -> servicemodul._qrg_band("144,300")));
-		assertEquals("20m", onFx(() -> servicemodul._qrg_band("14200")));
 		assertEquals("abc", onFx(() -> servicemodul._qrg_band("abc")));
 		// the range that the worked-before count compares stored QRGs with, by QRG or by band name
 		assertArrayEquals(new String[] {"430", "440", "70cm"}, onFx(() -> servicemodul._qrg_to_range("qb", "432.200")));

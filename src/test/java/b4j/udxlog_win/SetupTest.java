@@ -108,5 +108,9 @@ class SetupTest {
 		List<String> rows = berge();
 		assertTrue(rows.contains("DM/HE-101|50.1|8.2|JO40AC|512"), rows.toString());
 		assertTrue(rows.contains("DM/NS-002|51.0|9.0|JO41MA|"), rows.toString());
+		Files.writeString(gpx, "<gpx><wpt lat=\"49.5\" lon=\"7.5\"><ele>300</ele><name>DM/RP-001</name><cmt>Einzeln</cmt></wpt></gpx>");
+		runFx(() -> page._gpx_import(gpx.getParent().toString(), "small.gpx"));
+		answerDialog("OK");
+		assertTrue(berge().contains("DM/RP-001|49.5|7.5|JN39SM|300"), "one waypoint");
 	}
 }

@@ -93,6 +93,11 @@ class SyncTest {
 			((Button) mp._btnconnect.getObject()).fire();
 		});
 		waitUntil("duplicates dialog", 20000, () -> button(mp._root.getObject(), "Fertig") != null);
+		// the dialog's buttons lie inside the main window as it first opens
+		assertTrue(onFx(() -> {
+			Button done = button(mp._root.getObject(), "Fertig");
+			return done.localToScene(done.getBoundsInLocal()).getMaxY() <= done.getScene().getHeight();
+		}));
 		runFx(() -> {
 			button(mp._root.getObject(), "alle Local").fire();
 			button(mp._root.getObject(), "Fertig").fire();

@@ -110,7 +110,7 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 	/**
 	 * Reads Files/name.json from the class path (a JSON list of views, see DESIGN.md "Layout files"),
 	 * adds the views to this pane (or their parent view) in list order (optional "checked" for check and
- * radio boxes), sets the page's fields
+ * radio boxes, "alignment" a Pos name for labels), sets the page's fields
 	 * _<lower-case name>, tags, and wires the events the page has subs for.
 	 */
 	public void LoadLayout(String name, BA ba) throws Exception {
@@ -140,6 +140,7 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 					t.setObject(n);
 					t.setText(v.getString("text"));
 				}
+				if (n instanceof Labeled && v.has("alignment")) ((Labeled) n).setAlignment(javafx.geometry.Pos.valueOf(v.getString("alignment")));
 				if (n instanceof RadioButton) ((RadioButton) n).setToggleGroup(group(parent));
 				if (n instanceof CheckBox) ((CheckBox) n).setSelected(v.optBoolean("checked"));
 				n.setVisible(v.optBoolean("visible", true));

@@ -80,9 +80,11 @@ public class JFX {
 	public static void ShowExternalDocument(String uri) {
 		new Thread(() -> {
 			try {
-				java.awt.Desktop.getDesktop().browse(new java.net.URI(uri));
+				java.awt.Desktop d = java.awt.Desktop.getDesktop();
+				// Linux desktops without BROWSE still open local files (GTK)
+				if (d.isSupported(java.awt.Desktop.Action.BROWSE)) d.browse(new java.net.URI(uri)); else d.open(new java.io.File(new java.net.URI(uri)));
 			} catch (Exception e) {
-				BA.Log("ShowExternalDocument: " + e);
+				BA.Log("ShowExternalDocument: " + uri + ": " + e);
 			}
 		}).start();
 	}
