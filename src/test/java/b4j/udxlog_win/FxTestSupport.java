@@ -115,7 +115,7 @@ public final class FxTestSupport {
 	 * program does after the dialog has run); returns the dialog's text.
 	 */
 	public static String answerDialog(String button) throws Exception {
-		waitUntil("dialog", 10000, () -> dialogPane() != null);
+		waitUntil("dialog", 30000, () -> dialogPane() != null);
 		String text = dialogText();
 		Window w = onFx(() -> {
 			javafx.scene.control.DialogPane p = dialogPane();

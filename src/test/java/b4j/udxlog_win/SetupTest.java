@@ -30,7 +30,7 @@ class SetupTest {
 			page._chk_setup3_autoclear.setChecked(false);
 			page._btn_setup_save_click();
 		});
-		assertTrue(page._varchangedateform);
+		waitUntil("main form in the new date format", 5000, () -> b4xpages._mainpage()._lbl_datum.getText().matches("\\d{4}-\\d{2}-\\d{2}"));
 		assertEquals("yyyy-MM-dd", page._vardateformat);
 		assertFalse(page._varsetup3_autoclear);
 		assertEquals(-1, onFx(() -> b4xpages._mainpage()._spinner1.getItems().IndexOf("6m")), "6m left the band list");
