@@ -66,7 +66,7 @@ public boolean _alterlogfile = false;
 public String _alterphat = "";
 public String _alterfile = "";
 /**
- * Columns of the table query, in the order of starter._colnamealias.
+ * Columns of the table query: the first eleven in the order of starter._colnamealias, then the QSL ones.
  */
 public String[] _spalten = null;
 public javafx.scene.control.TableView<String[]> _tbl = null;
@@ -98,10 +98,10 @@ _col = new javafx.scene.control.TableColumn<String[], String>();
 _col.setCellValueFactory(_cdf -> new javafx.beans.property.SimpleStringProperty(_cdf.getValue()[_c]));
 _tbl.getColumns().add(_col);
 }
-// A double click on a row raises tbl_RowDoubleClick with the row's id (last column).
+// A double click on a row raises tbl_RowDoubleClick with the row's id (column 10).
 _tbl.setOnMouseClicked(_e -> {
 if (_e.getClickCount() >= 2 && _tbl.getSelectionModel().getSelectedItem() != null) {
-ba.raiseEvent(this, "tbl_rowdoubleclick", (Object) _tbl.getSelectionModel().getSelectedItem()[_spalten.length-1]);}});
+ba.raiseEvent(this, "tbl_rowdoubleclick", (Object) _tbl.getSelectionModel().getSelectedItem()[10]);}});
 _settologview();
 return "";
 }
@@ -159,7 +159,7 @@ _varlogtoload_pfad = "";
 _varlogtoload_file = "";
 _sql_lv = new SQL();
 _varsort = "Datum, Zeit";
-_spalten = new String[]{"Datum","Zeit","Call","Send","Recive","Band","Mode","vomBerg","zumBerg","Kommentar","id"};
+_spalten = new String[]{"Datum","Zeit","Call","Send","Recive","Band","Mode","vomBerg","zumBerg","Kommentar","id","GMA_Upload","QSL_SND","QSL_SND_Date","QSL_RCV"};
 _switch_filter = new b4xswitch();
 _filteron = false;
 _dupsmode = false;
@@ -230,9 +230,9 @@ _query.Append(" ORDER BY "+parent._varsort);};
 anywheresoftware.b4a.keywords.Common.LogImpl("5900001","Generate_Tbl: "+_query.ToString(),0);
 _rs = parent._sql_lv.ExecQuery(_query.ToString());
 // Headers from starter._colnamealias, which the start lists fill after the page was created; an
-// empty alias falls back to the column name.
+// empty or missing alias (the QSL columns) falls back to the column name.
 for (_i = 0; _i < parent._spalten.length; _i++) {
-parent._tbl.getColumns().get(_i).setText((parent._starter._colnamealias[_i]).equals("") ? parent._spalten[_i] : parent._starter._colnamealias[_i]);
+parent._tbl.getColumns().get(_i).setText(_i >= parent._starter._colnamealias.length || (parent._starter._colnamealias[_i]).equals("") ? parent._spalten[_i] : parent._starter._colnamealias[_i]);
 }
 parent._tbl.getItems().clear();
 while (_rs.NextRow()) {
