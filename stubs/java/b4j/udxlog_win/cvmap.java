@@ -45,10 +45,15 @@ public class cvmap extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		callBack.raiseEvent(this, eventName + "_" + event, params);
 	}
 
-	/** World pixel of a position at the current zoom: x from the longitude, y from the Mercator latitude. */
+	/** Web-Mercator position in tiles at zoom z: x from the longitude, y from the latitude. */
+	private static double[] tiles(double lat, double lng, double z) {
+		double n = Math.pow(2, z), r = Math.toRadians(lat);
+		return new double[] {(lng + 180) / 360 * n, (1 - Math.log(Math.tan(r) + 1 / Math.cos(r)) / Math.PI) / 2 * n};
+	}
+
+	/** World pixel of a position at the current zoom (a tile is 256 = 2^8 pixels). */
 	private double[] world(comaputilities._tmaplatlng ll) {
-		double size = 256 * Math.pow(2, _map.fZoom), lat = Math.toRadians(ll.fLat);
-		return new double[] {(ll.fLng + 180) / 360 * size, (1 - Math.log(Math.tan(lat) + 1 / Math.cos(lat)) / Math.PI) / 2 * size};
+		return tiles(ll.fLat, ll.fLng, _map.fZoom + 8);
 	}
 
 	private double[] screen(comaputilities._tmaplatlng ll) {
@@ -201,13 +206,12 @@ public class cvmap extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 
 	/** Tile row of the latitude at the zoom, and the pixel row inside that tile. */
 	public comaputilities._tmaptilenumberoffset _lattotiley(double _lat, byte _zoom) {
-		double lat = Math.toRadians(_lat);
-		return tile((1 - Math.log(Math.tan(lat) + 1 / Math.cos(lat)) / Math.PI) / 2 * Math.pow(2, _zoom));
+		return tile(tiles(_lat, 0, _zoom)[1]);
 	}
 
 	/** Tile column of the longitude at the zoom, and the pixel column inside that tile. */
 	public comaputilities._tmaptilenumberoffset _lngtotilex(double _lng, byte _zoom) {
-		return tile((_lng + 180) / 360 * Math.pow(2, _zoom));
+		return tile(tiles(0, _lng, _zoom)[0]);
 	}
 
 	@Override

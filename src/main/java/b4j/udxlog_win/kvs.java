@@ -59,13 +59,16 @@ innerInitialize(_ba);
 File.MakeDir(File.DirData("UDXLog_Win"),"Service");
 _pfad = File.Combine(File.DirData("UDXLog_Win"),"Service");
 _sql.InitializeSQLite(_pfad,"Setup_UDX.db",Common.True);
-_setupkey = _loadsection("Setup",Common.createMap(new Object[]{"LogPfad",File.getDirApp()+_main._systrenner+"Logs","DateFormat","dd.MM.yyyy",
+Map _d = Common.createMap(new Object[]{"LogPfad",File.getDirApp()+_main._systrenner+"Logs","DateFormat","dd.MM.yyyy",
 "SaveMode","3","SaveFormat","yyyyMMdd","SaveName","UDXLog","Modes","FM,SSB,CW,RTTY,PSK,FT8","Setup_Pos_CallListe","Intern","Listen_Extern","0",
 "SetUp3_AutoClear","1","SetUp3_AutoFill_Namen","1","SetUp3_AutoFill_QSL","1","SetUp3_CallUp","1","SetUp3_FillZumBerg","1","SetUp3_FillZumBerg_Tol","0",
 "SetUp3_JumpP","1","SetUp3_Save_Locator","1","SetUp3_Save_Namen","1","SetUp3_Save_QSL","1","SetUp3_WorkB4_Zeit","60","SetUp3_InfoNewVersion","1",
-"SetUp3_Layout","0","SetUp3_Layout_Changed","nein","SetUp3_LogV","0","SysLog_Begrenzen","0","Home_Lat","","Home_Lon","",
-"Band_2m","1","Band_70cm","1","Band_23cm","1","Band_13cm","1","Band_9cm","1","Band_6cm","1","Band_3cm","1","Band_1,2cm","1","Band_6mm","1","Band_4mm","1",
-"Band_6m","1","Band_4m","1","Band_10m","1","Band_12m","1","Band_15m","1","Band_17m","1","Band_20m","1","Band_30m","1","Band_40m","1","Band_60m","1","Band_80m","1","Band_160m","1"}));
+"SetUp3_Layout","0","SetUp3_Layout_Changed","nein","SetUp3_LogV","0","SysLog_Begrenzen","0","Home_Lat","","Home_Lon",""});
+// every band on, in the order of servicemodul's band table
+for (String _b : servicemodul._bandname) {
+_d.Put((Object)("Band_"+_b),(Object)("1"));
+}
+_setupkey = _loadsection("Setup",_d);
 _osm_key = _loadsection("OSM",Common.createMap(new Object[]{"View","0","View_Profil","0","OnTop","0","ShowGrid","0","ShowCenter","0",
 "fShowCenterLatLng","0","fShowZoom","1","fShowScale","0","OfflineMode_Multi","4"}));
 return "";
@@ -98,7 +101,6 @@ String _v = "";
 _target = _setupkey;
 if (_section.equalsIgnoreCase("OSM")) { 
 _target = _osm_key;};
-_sql.ExecNonQuery("CREATE TABLE IF NOT EXISTS ["+_section+"] (key TEXT PRIMARY KEY, value TEXT)");
 final BA.IterableList group1 = _kv.Keys();
 final int groupLen1 = group1.getSize();
 for (int index1 = 0; index1 < groupLen1; index1++) {

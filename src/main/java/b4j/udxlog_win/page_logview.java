@@ -191,8 +191,7 @@ public ResumableSub_Generate_Tbl(b4j.udxlog_win.page_logview parent) {
 this.parent = parent;
 }
 b4j.udxlog_win.page_logview parent;
-String _dir = "";
-String _file = "";
+String[] _los = null;
 StringBuilderWrapper _query = null;
 SQL.ResultSetWrapper _rs = null;
 String[] _row = null;
@@ -211,20 +210,14 @@ return;
 case 0:
 this.state = -1;
 this.catchState = 1;
-if (parent._alterlogfile) {
-_dir = parent._alterphat;
-_file = parent._alterfile;
-}else {
-_dir = parent._varlogtoload_pfad;
-_file = parent._varlogtoload_file;
-};
+_los = parent._logdatei();
 parent._sql_lv.Close();
-parent._sql_lv.InitializeSQLite(_dir,_file,anywheresoftware.b4a.keywords.Common.False);
+parent._sql_lv.InitializeSQLite(_los[0],_los[1],anywheresoftware.b4a.keywords.Common.False);
 _query = new StringBuilderWrapper();
 _query.Initialize();
 _query.Append("SELECT "+String.join(", ",parent._spalten)+" FROM log");
-if ((parent._filteron || parent._dupsmode) && (parent._starter._varfilter).equals("") == false) {
-_query.Append(" WHERE "+parent._starter._varfilter);};
+if ((_los[2]).equals("") == false) {
+_query.Append(" WHERE "+_los[2]);};
 if ((parent._varsort).equals("") == false) {
 _query.Append(" ORDER BY "+parent._varsort);};
 anywheresoftware.b4a.keywords.Common.LogImpl("5900001","Generate_Tbl: "+_query.ToString(),0);
@@ -245,7 +238,7 @@ parent._tbl.getItems().add(_row);
 _rs.Close();
 // keeps the order the user chose by a column header
 parent._tbl.sort();
-parent._lbl_info.setText(_file+": "+BA.NumberToString(parent._tbl.getItems().size()));
+parent._lbl_info.setText(_los[1]+": "+BA.NumberToString(parent._tbl.getItems().size()));
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,anywheresoftware.b4a.keywords.Common.True);
 return;
 

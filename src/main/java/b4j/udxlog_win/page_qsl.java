@@ -153,7 +153,8 @@ public String  _markieren(List _ids,String _was) throws Exception{
 SQL _sql = new SQL();
 int _z = 0;
 String _heute = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(Common.DateTime.getNow()));
-_sql.InitializeSQLite(_main._page_logview._logdatei()[0],_main._page_logview._logdatei()[1],Common.False);
+String[] _los = _main._page_logview._logdatei();
+_sql.InitializeSQLite(_los[0],_los[1],Common.False);
 for (_z = 0; _z < _ids.getSize(); _z++) {
 if ((_was).equals("snd")) {
 _sql.ExecNonQuery2("UPDATE log SET QSL_SND = 'Y', QSL_SND_Date = ? WHERE id = ?",Common.ArrayToList(new Object[]{(Object)(_heute),_ids.Get(_z)}));
@@ -213,7 +214,6 @@ if (_ok || _eqsl_upload._countuploaded > _ids_home.getSize()) {
 _markieren(_ids_home,"snd"); };
 if (_ok) {
 _markieren(_ids_port,"snd"); };
-_lade_qsos();
 _xui.MsgboxAsync(ba,_txt.replace("<BR>","").trim(),"eQSL");
 return "";
 }

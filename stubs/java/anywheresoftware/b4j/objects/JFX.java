@@ -78,7 +78,7 @@ public class JFX {
 
 	/** Opens a document or folder URI with the desktop's program for it, off the UI thread. */
 	public static void ShowExternalDocument(String uri) {
-		new Thread(() -> {
+		BA.background(() -> {
 			try {
 				java.awt.Desktop d = java.awt.Desktop.getDesktop();
 				// Linux desktops without BROWSE still open local files (GTK)
@@ -86,6 +86,6 @@ public class JFX {
 			} catch (Exception e) {
 				BA.Log("ShowExternalDocument: " + uri + ": " + e);
 			}
-		}).start();
+		});
 	}
 }
