@@ -164,7 +164,12 @@ _servicemodul._progdiagalt("Karte",_root);
 _karte._service_start();
 return "";
  };
+try {
 _xui.MsgboxAsync(ba,BA.NumberToString(_export_datei(_fmt))+" QSOs -> "+File.Combine(_ordner,"UDXLog_Export"+_txt_exp_nameadd.getText()+"."+_fmt),"Export");
+} catch (Exception e) {
+ba.setLastException(e);
+_xui.MsgboxAsync(ba,_main._loc._localize("txt_err")+Common.CRLF+BA.ObjectToString(Common.LastException(ba)),_main._loc._localize("txt_err_T"));
+ };
 return "";
 }
 public void  _exportkarte_fin(boolean _success) throws Exception{
@@ -222,7 +227,14 @@ List _rows = _lese_qsos(_dateien(),_filter());
 File.TextWriterWrapper _tw = new File.TextWriterWrapper();
 String _call = _txt_exp_call.getText().toUpperCase();
 int _z = 0;
+// Cabrillo and EDI need a full date (yyyyMMdd): rows with a shorter one are left out
+for (_z = _rows.getSize() - 1; _z >= 0; _z--) {
+if ((_fmt).equals("adi") == false && ((String[])(_rows.Get(_z)))[0].length() < 8) {
+_rows.RemoveAt(_z); };
+ }
 _tw.Initialize(File.OpenOutput(_ordner,"UDXLog_Export"+_txt_exp_nameadd.getText()+"."+_fmt,Common.False).getObject());
+// the file is closed also when a row fails
+try {
 switch (BA.switchObjectToInt(_fmt,"adi","cbr","edi")) {
 case 0:
 _tw.WriteList(_adif_kopf());
@@ -235,8 +247,11 @@ _tw.WriteLine("CALLSIGN: "+_call);
 _tw.WriteLine("CREATED-BY: UDXLog");
 for (_z = 0; _z < _rows.getSize(); _z++) {
 String[] _r = (String[])(_rows.Get(_z));
-// the QRG (MHz) in kHz: as stored, or the lower band edge of a band name
-String _f = new java.math.BigDecimal(_r[5].matches("[0-9.]+") ? _r[5] : _servicemodul._qrg_to_range("bq",_r[5])[0]).movePointRight(3).stripTrailingZeros().toPlainString();
+// from 50 MHz up the band designator (starter._data_cbr), below it the QRG (MHz) in kHz: as stored, or
+// the lower band edge of a band name; 0 when neither is known
+String[] _b = _band(_r[5]);
+String _q = _r[5].matches("[0-9.]+") ? _r[5] : _b[0];
+String _f = BA.ObjectToString(_starter._data_cbr.GetDefault((Object)(_b[2].toLowerCase()),(Object)(_q.matches("[0-9.]+") ? new java.math.BigDecimal(_q).movePointRight(3).stripTrailingZeros().toPlainString() : "0")));
 _tw.WriteLine("QSO: "+_f+" "+BA.ObjectToString(_starter._mode_cbr.GetDefault((Object)(_r[6].toUpperCase()),(Object)("DG")))+" "+_r[0].substring(0,4)+"-"+_r[0].substring(4,6)+"-"+_r[0].substring(6,8)+" "+_r[1].replace(":","")+" "+_call+" "+_teil(_r[3],0)+" "+_teil(_r[3],1)+" "+_r[2]+" "+_teil(_r[4],0)+" "+_teil(_r[4],1));
  }
 _tw.WriteLine("END-OF-LOG:");
@@ -246,7 +261,9 @@ _tw.WriteLine("[REG1TEST;1]");
 _tw.WriteLine("TDate="+(_rows.getSize() > 0 ? ((String[])(_rows.Get(0)))[0]+";"+((String[])(_rows.Get(_rows.getSize()-1)))[0] : ""));
 _tw.WriteLine("PCall="+_call);
 _tw.WriteLine("PWWLo="+_txt_exp_loc.getText().toUpperCase());
-_tw.WriteLine("PBand="+(_rows.getSize() > 0 ? ((String[])(_rows.Get(0)))[5] : ""));
+// EDI's name (starter._data_edi) of the first QSO's band, else its Band value as stored
+String _pb = _rows.getSize() > 0 ? ((String[])(_rows.Get(0)))[5] : "";
+_tw.WriteLine("PBand="+BA.ObjectToString(_starter._data_edi.GetDefault((Object)(_band(_pb)[2].toLowerCase()),(Object)(_pb))));
 _tw.WriteLine("[QSORecords;"+BA.NumberToString(_rows.getSize())+"]");
 for (_z = 0; _z < _rows.getSize(); _z++) {
 String[] _r = (String[])(_rows.Get(_z));
@@ -255,8 +272,16 @@ _tw.WriteLine(_r[0].substring(2)+";"+_r[1].replace(":","")+";"+_r[2]+";"+BA.Obje
 _tw.WriteLine("[END; UDXLog]");
 break;
 }
+} finally {
 _tw.Close();
+ }
 return _rows.getSize();
+}
+/**
+ * {lower band edge, upper band edge, band name} of a Band value, which holds a band name or a QRG (MHz).
+ */
+public String[]  _band(String _v) throws Exception{
+return _servicemodul._qrg_to_range(_v.matches("[0-9.]+") ? "qb" : "bq",_v);
 }
 /**
  * RST (part 0) or contest number (part 1) of a Send/Recive value such as "59 001".

@@ -132,6 +132,8 @@ case 1:
 this.state = 3;
 parent._sql_i.ExecNonQuery2("ATTACH DATABASE ? AS imp",Common.ArrayToList(new Object[]{(Object)(File.Combine(parent._import_pfad,parent._import_datei))}));
 _anzahl = (int)(Double.parseDouble(parent._sql_i.ExecQuerySingleResult("SELECT count(*) FROM imp.log")));
+// an older log lacks the newer columns: only those that it has go over
+_cols = parent._sql_i.ExecQuerySingleResult2("SELECT group_concat(name, ', ') FROM pragma_table_info('log', 'imp') WHERE instr(lower(?), ', ' || lower(name) || ',') > 0",Common.ArrayToList(new Object[]{(Object)(", "+_cols+",")}));
 parent._sql_i.ExecNonQuery("INSERT INTO log ("+_cols+") SELECT "+_cols+" FROM imp.log");
 parent._sql_i.ExecNonQuery("DETACH DATABASE imp");
 if (true) break;

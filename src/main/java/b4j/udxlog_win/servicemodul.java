@@ -585,15 +585,15 @@ if (_mp._label8.getText().equals("QRG")) return _qrg_band(_mp._lbl_qrg.getText()
 return BA.ObjectToString(_mp._spinner1.getItems().Get(_mp._spinner1.getSelectedIndex()));
 }
 /**
- * {lowest QRG, highest QRG, band name} of a band ("bq", _value = band name) or of the band a QRG
- * lies in ("qb", _value = QRG in MHz); {_value, _value, _value} when there is no such band.
+ * {lowest QRG, highest QRG, band name} of a band ("bq", _value = band name in any case) or of the band
+ * a QRG lies in ("qb", _value = QRG in MHz); {_value, _value, _value} when there is no such band.
  */
 public static String[]  _qrg_to_range(String _mode,String _value) throws Exception{
 String _band = _value;
 int _i = 0;
 if (_mode.equals("qb")) _band = _qrg_band(_value);
 for (_i = 0; _i <= _bandname.length-1; _i++) {
-if (_bandname[_i].equals(_band)) return new String[]{BA.NumberToString(_bandlow[_i]),BA.NumberToString(_bandhigh[_i]),_band};
+if (_bandname[_i].equalsIgnoreCase(_band)) return new String[]{BA.NumberToString(_bandlow[_i]),BA.NumberToString(_bandhigh[_i]),_bandname[_i]};
 }
 return new String[]{_value,_value,_value};
 }

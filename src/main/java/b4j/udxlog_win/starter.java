@@ -377,6 +377,9 @@ _mode_edi.Put((Object)("FM"),(Object)(6));
 _mode_edi.Put((Object)("RTTY"),(Object)(7));
 _mode_edi.Put((Object)("SSTV"),(Object)(8));
 _mode_edi.Put((Object)("ATV"),(Object)(9));
+// Band tables keyed by servicemodul's band names (and the ADIF names of 222 and 902 MHz): Cabrillo's band designator from 50 MHz up, EDI's PBand.
+_data_cbr = __c.createMap(new Object[] {(Object)("6m"),(Object)("50"),(Object)("4m"),(Object)("70"),(Object)("2m"),(Object)("144"),(Object)("1.25m"),(Object)("222"),(Object)("70cm"),(Object)("432"),(Object)("33cm"),(Object)("902"),(Object)("23cm"),(Object)("1.2G"),(Object)("13cm"),(Object)("2.3G"),(Object)("9cm"),(Object)("3.4G"),(Object)("6cm"),(Object)("5.7G"),(Object)("3cm"),(Object)("10G"),(Object)("1,2cm"),(Object)("24G"),(Object)("6mm"),(Object)("47G"),(Object)("4mm"),(Object)("75G")});
+_data_edi = __c.createMap(new Object[] {(Object)("6m"),(Object)("50 MHz"),(Object)("4m"),(Object)("70 MHz"),(Object)("2m"),(Object)("144 MHz"),(Object)("70cm"),(Object)("432 MHz"),(Object)("23cm"),(Object)("1,3 GHz"),(Object)("13cm"),(Object)("2,3 GHz"),(Object)("9cm"),(Object)("3,4 GHz"),(Object)("6cm"),(Object)("5,7 GHz"),(Object)("3cm"),(Object)("10 GHz"),(Object)("1,2cm"),(Object)("24 GHz"),(Object)("6mm"),(Object)("47 GHz"),(Object)("4mm"),(Object)("76 GHz")});
 return "";
 }
 /**

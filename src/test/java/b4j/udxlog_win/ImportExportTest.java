@@ -100,6 +100,13 @@ class ImportExportTest {
 		List<List<String>> r = rows(target);
 		assertEquals(3, r.size());
 		assertEquals(rows(src), r.subList(1, 3));
+		Path old = dir.resolve("old.db"); // a log from before the GMA_Upload and QSL columns
+		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + old)) {
+			c.createStatement().execute("CREATE TABLE log (id INTEGER PRIMARY KEY AUTOINCREMENT, Datum TEXT, Zeit TEXT, Call TEXT, Send TEXT, Recive TEXT, Band TEXT, Mode TEXT, vomBerg TEXT, zumBerg TEXT, Kommentar TEXT)");
+			c.createStatement().execute("INSERT INTO log (Datum, Zeit, Call, Band, Mode) VALUES ('20100101', '10:00', 'DL1OLD', '2m', 'FM')");
+		}
+		importFile(old, "1", target);
+		assertEquals(List.of("20100101", "10:00", "DL1OLD", "2m"), List.of(rows(target).get(3).get(0), rows(target).get(3).get(1), rows(target).get(3).get(2), rows(target).get(3).get(5)));
 	}
 
 	@Test
@@ -115,26 +122,38 @@ class ImportExportTest {
 	}
 
 	@Test
-	void cabrilloUsesTheModeCodes() throws Exception {
+	void cabrilloAndEdiUseTheModeCodesAndBandValues() throws Exception {
 		String[] qrg = qso("DL1CCC", "RTTY", "", "");
 		qrg[5] = "14.074"; // a QRG as the main page saves it, in MHz
-		Path db = logDb("cbr.db", qso("DL1AAA", "SSB", "", ""), qso("DL1BBB", "CW", "", ""), qrg);
+		String[] undated = qso("DL1DDD", "FM", "", ""), upper = qso("DL1EEE", "FM", "", ""), noBand = qso("DL1FFF", "FM", "", "");
+		undated[0] = ""; // as an ADIF record without QSO_DATE imports
+		upper[5] = "70CM";
+		noBand[5] = "";
+		Path db = logDb("cbr.db", qso("DL1AAA", "SSB", "", ""), qso("DL1BBB", "CW", "", ""), qrg, undated, upper, noBand);
 		exportTo(db, "cbr");
 		List<String> lines = Files.readAllLines(dir.resolve("UDXLog_Export_cbr.db.cbr"));
 		assertEquals("CALLSIGN: DL9XX", lines.get(1));
-		assertTrue(lines.get(3).matches("QSO: 144000 PH 2026-12-15 1200 DL9XX 59 001 DL1AAA 59 002"), lines.get(3));
+		assertTrue(lines.get(3).matches("QSO: 144 PH 2026-12-15 1200 DL9XX 59 001 DL1AAA 59 002"), lines.get(3));
 		assertTrue(lines.get(4).contains(" CW 2026-12-15 "), lines.get(4));
 		assertTrue(lines.get(5).startsWith("QSO: 14074 RY 2026-12-15 "), lines.get(5));
+		assertTrue(lines.get(6).startsWith("QSO: 432 FM 2026-12-15 "), lines.get(6));
+		assertTrue(lines.get(7).startsWith("QSO: 0 FM 2026-12-15 "), lines.get(7));
+		assertEquals("END-OF-LOG:", lines.get(8));
+		exportTo(db, "edi");
+		List<String> edi = Files.readAllLines(dir.resolve("UDXLog_Export_cbr.db.edi"));
+		assertEquals(List.of("TDate=20261215;20261215", "PBand=144 MHz", "[QSORecords;5]"), List.of(edi.get(1), edi.get(4), edi.get(5)));
 	}
 
 	@Test
 	void summitMapsGetOneMarkerPerSummitWithAPosition() throws Exception {
+		Path db = logDb("karte.db", qso("DL1AAA", "FM", "DL/EW-001", "DM/BW-002"), qso("DL1BBB", "FM", "DL/EW-001", "DL/SX-099"));
+		exportTo(db, "htm");
+		runFx(() -> main._page_export._btn_exp_karte_click());
+		assertTrue(answerDialog("OK").contains("Gesamt: 0")); // a fresh install has no BergePos.db: the shipped BergePos_sx.db stands in
 		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + Path.of(starter._pfad_service, "BergePos.db"))) {
 			c.createStatement().execute("CREATE TABLE IF NOT EXISTS Berge (id INTEGER PRIMARY KEY, Berg TEXT, Lat TEXT, Lon TEXT, Cmt TEXT, Loc TEXT, Ele TEXT)");
 			c.createStatement().execute("INSERT INTO Berge (Berg, Lat, Lon, Cmt) VALUES ('DL/EW-001', '51.1', '13.1', 'Berg A'), ('DM/BW-002', '48.5', '9.2', 'Berg B')");
 		}
-		Path db = logDb("karte.db", qso("DL1AAA", "FM", "DL/EW-001", "DM/BW-002"), qso("DL1BBB", "FM", "DL/EW-001", "DL/SX-099"));
-		exportTo(db, "htm");
 		runFx(() -> main._page_export._btn_exp_karte_click());
 		assertTrue(answerDialog("OK").contains("Gesamt: 2"));
 		String akt = Files.readString(dir.resolve("Summits_Activated_karte.db.htm"));
