@@ -159,7 +159,7 @@ return;
 case 35:
 this.state = 8;
 _result = (int)(BA.ObjectToNumber(result[0]));
-// The name is built before the response is checked, so every exit, cancel included, returns the
+// The name is built before the response is checked, so every exit but cancel returns the
 // template text plus a dot and _endung. For example, "BergePos" and "gpx" give "BergePos.gpx".
 _varmergename = _mergefilename._text+"."+_endung;
 if (true) break;
@@ -174,8 +174,9 @@ this.state = 12;
 }if (true) break;
 
 case 10:
-// cancel leaves the loop and returns the name as it is
+// cancel leaves the loop and returns ""
 this.state = 32;
+_varmergename = "";
  if (true) break;
 
 case 12:

@@ -349,7 +349,7 @@ break;
  };
 };
 for (int _b = 0; _b <= _stags.length-1; _b++) {
-// The lookup uses the untrimmed entry, so the key must match exactly.
+_stags[_b] = _stags[_b].trim();
 if (starter._liste_gma.ContainsKey(_stags[_b])) { 
 Common.LogImpl("528311609","Locator aus GMA Liste, Lat/Lon Berechnet",0);
 String _gmaloc = BA.ObjectToString(starter._liste_gma.Get(_stags[_b]));

@@ -306,8 +306,8 @@ case 22:
 this.state = 25;
 this.catchState = 24;
 anywheresoftware.b4a.keywords.Common.LogImpl("548300076","F\u00fclle Liste Tiefenpr\u00fcfung ",0);
-// Depth check: entries whose two references are equal ignoring case.
-_listetief.Initialize2(dbutils._executememorytable(parent._sql_check,"Select Datum, Zeit, Call, Send, Recive, Band, Mode, vomBerg, zumBerg, Kommentar  FROM Log WHERE LOWER(vomBerg) = LOWER(zumBerg)",(String[])(anywheresoftware.b4a.keywords.Common.Null),0));
+// Depth check: entries whose two references are equal ignoring case and not empty.
+_listetief.Initialize2(dbutils._executememorytable(parent._sql_check,"Select Datum, Zeit, Call, Send, Recive, Band, Mode, vomBerg, zumBerg, Kommentar  FROM Log WHERE LOWER(vomBerg) = LOWER(zumBerg) AND vomBerg <> ''",(String[])(anywheresoftware.b4a.keywords.Common.Null),0));
 if (true) break;
 
 case 24:
@@ -790,7 +790,7 @@ case 114:
 this.state = 131;
 step138 = 1;
 limit138 = (int) (_listefehlt.getSize()-1);
-// This inner loop runs over the whole list, starting at _poslogcheck, inside the outer _idx loop.
+// This inner loop runs over the whole list, starting at _poslogcheck; the outer _idx loop is left after it.
 _pos = parent._poslogcheck;
 this.state = 235;
 if (true) break;
@@ -902,7 +902,7 @@ this.catchState = 0;
 if (true) break;
 
 case 135:
-this.state = 234;
+this.state = 136;
 if (true) break;
 
 case 136:
@@ -1085,7 +1085,7 @@ this.catchState = 0;
 if (true) break;
 
 case 171:
-this.state = 240;
+this.state = 172;
 if (true) break;
 
 case 172:

@@ -955,11 +955,11 @@ if (_query.getLength()>0) {
 // 0 and only when something precedes it.
 if (BA.ObjectToNumber(_filtersi.GetDefault((Object)("GMA_UP"),(Object)(-1)))>0) { 
 _query.Append(" AND ");};};
-// Index 1, 2 and 3 select empty, non-empty, and ending in "E" after at least two characters. Index
+// Index 1, 2 and 3 select empty or NULL, non-empty, and ending in "E" after at least two characters. Index
 // 0 and -1 add nothing.
 switch (BA.switchObjectToInt(_filtersi.GetDefault((Object)("GMA_UP"),(Object)(-1)),(int) (1),(int) (2),(int) (3))) {
 case 0: {
-_query.Append(" GMA_Upload = ''");
+_query.Append(" IFNULL(GMA_Upload,'') = ''");
  break; }
 case 1: {
 _query.Append(" GMA_Upload <> ''");

@@ -68,7 +68,7 @@ class LogViewTest {
 	void logViewListsRowsAndFilterByCallAndBandNarrowsThem() throws Exception {
 		File f = logFile(dir, "view.db", QSOS);
 		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + f); Statement st = c.createStatement()) {
-			st.execute("UPDATE log SET GMA_Upload = CASE Zeit WHEN '1000' THEN '' ELSE 'x' END, QSL_SND = CASE Zeit WHEN '1005' THEN 'N ; Nein' ELSE 'Y ; Gesendet' END");
+			st.execute("UPDATE log SET GMA_Upload = CASE Zeit WHEN '1000' THEN NULL ELSE 'x' END, QSL_SND = CASE Zeit WHEN '1005' THEN 'N ; Nein' ELSE 'Y ; Gesendet' END");
 		}
 		openInLogView(f);
 		assertEquals(Arrays.asList("DL1ABC/2m", "DL1ABC/2m", "DL2XY/70cm", "DL1ABC/70cm", "OE1ZZ/"), shown());
@@ -91,6 +91,14 @@ class LogViewTest {
 		});
 		waitUntil("rows uploaded and sent", 10000, () -> lv._tbl.getItems().size() == 1);
 		assertEquals(List.of("DL1ABC/70cm"), shown());
+		// not uploaded: the NULL that the main page's rows hold counts
+		runFx(lv::_btn_filter_click);
+		runFx(() -> {
+			flt._spn_gma_upload._cmbbox.getSelectionModel().select("nicht hochgeladen");
+			flt._spn_flt_qsl_send._cmbbox.getSelectionModel().select(0);
+			flt._btn_anwenden_click();
+		});
+		waitUntil("row not uploaded", 10000, () -> lv._tbl.getItems().size() == 1 && lv._tbl.getItems().get(0)[5].equals("2m"));
 
 		runFx(() -> lv._switch_filter._btn.fire());
 		waitUntil("all rows again", 10000, () -> lv._tbl.getItems().size() == QSOS.length);
@@ -116,9 +124,11 @@ class LogViewTest {
 
 	@Test
 	void logCheckShowsTheDuplicatePairAndTheEmptyBand() throws Exception {
-		// a second duplicate pair: the empty band's finding comes after two duplicate findings
+		// a second duplicate pair: the empty band's finding comes after two duplicate findings; DK5AA lacks the
+		// mode, and its two empty references are no equal references
 		String[] pair = {"20261215", "1100", "DL3QQ", "59", "59", "6m", "SSB", "DL/AL-010", "DL/AL-011"};
-		logFile(new File(main._setuppage._varlogpfad), servicemodul._gendateiname(), QSOS[0], QSOS[1], QSOS[2], QSOS[3], QSOS[4], pair, pair);
+		String[] noRefs = {"20261215", "1200", "DK5AA", "59", "59", "20m", "", "", ""};
+		logFile(new File(main._setuppage._varlogpfad), servicemodul._gendateiname(), QSOS[0], QSOS[1], QSOS[2], QSOS[3], QSOS[4], pair, pair, noRefs);
 		runFx(() -> {
 			lv._tbl.getItems().clear();
 			starter._varfilter = "Band='2m'";
@@ -135,8 +145,9 @@ class LogViewTest {
 				lv._btn_weiter_click();
 			});
 		}
-		assertTrue(findings.contains(Arrays.asList("DL1ABC/2m", "DL1ABC/2m")), findings.toString());
-		assertTrue(findings.contains(Arrays.asList("OE1ZZ/")), findings.toString());
+		// duplicates, missing fields, then the duplicates by their split references; each finding once
+		List<String> dl1abc = Arrays.asList("DL1ABC/2m", "DL1ABC/2m"), dl3qq = Arrays.asList("DL3QQ/6m", "DL3QQ/6m");
+		assertEquals(Arrays.asList(dl1abc, dl3qq, List.of("OE1ZZ/"), List.of("DK5AA/20m"), dl1abc, dl3qq), findings);
 		assertTrue(answerDialog("OK").contains(main._loc._localize("txt_dups_Suc")));
 		// the log view gets the user's filter back from the findings' filters
 		runFx(lv::_settologview);

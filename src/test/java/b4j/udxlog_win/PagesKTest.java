@@ -3,6 +3,7 @@ package b4j.udxlog_win;
 import static b4j.udxlog_win.FxTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.collections.Map;
 import java.io.File;
@@ -12,6 +13,8 @@ import java.sql.PreparedStatement;
 import java.sql.Statement;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -93,6 +96,27 @@ class PagesKTest {
 		waitUntil("line to B", 10000, () -> lineTo(k) == 51.5);
 		runFx(() -> mp._lbl_zumberg.setText("DM/BM-002"));
 		waitUntil("line to C", 10000, () -> lineTo(k) == 50.8);
+		// taken from the suggestion list: "name; reference", the summit known from gma_locator.txt only
+		double nw = onFx(() -> BA.ObjectToNumber(loc_service._loc2latlon("JO41HD").Get("b")));
+		runFx(() -> mp._lbl_zumberg.setText("Kahler Asten; DM/NW-001"));
+		waitUntil("line to DM/NW-001", 10000, () -> lineTo(k) == nw);
+	}
+
+	@Test
+	void cancelInTheExportFileNameDialogGivesNoName() throws Exception {
+		CompletableFuture<Object> name = new CompletableFuture<>();
+		runFx(() -> {
+			mp._btn_test_click();
+			gpx_modul._root_1 = main._page_bergdaten._root;
+			Common.WaitFor("complete", gpx_modul.ba, new BA.ResumableSub() {
+				@Override
+				public void resume(BA ba, Object[] result) {
+					name.complete(result[0]);
+				}
+			}, gpx_modul._getdatename("gpx", "BergePos", starter._pfad_service));
+		});
+		runFx(() -> button(main._page_bergdaten._root.getObject(), main._loc._localize("txt_cancel")).fire());
+		assertEquals("", name.get(10, TimeUnit.SECONDS));
 	}
 
 	/** Latitude of the end of the map's line, 0 when there is none. */
