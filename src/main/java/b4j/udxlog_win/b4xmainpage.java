@@ -49,14 +49,6 @@ import javafx.stage.Screen;
  * syslog file notice and a list whose values are _itemvalue records. Each ResumableSub below is a
  * state machine: WaitFor parks it, and the listed case unpacks result[] when it resumes.
  */
-/**
- * Main page of the log window. Its fields hold the JavaFX controls, and the flags that are checked
- * before _checkworked and _checkzumberg_first are called.
- */
-/**
- * Page class that asks whether to take over call, destination and band data returned by a lookup,
- * and applies the answer to the page fields.
- */
 public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 
     public static HashMap<String, Method> htSubs;
@@ -226,10 +218,6 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public httputils2service _httputils2service = null;
     public xuiviewsutils _xuiviewsutils = null;
 
-	/**
-	 * Controls of one list row. It is stored as the row's value in customlistview1, so the
-	 * selection can be read back after the dialog closes.
-	 */
     /**
      * One list row: a local/remote radio pair plus two labels. Values read back from
      * _customlistview1 are cast to this type, so every row value must be one.
@@ -5510,6 +5498,12 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 					this.state = 17;
 					_daten = (b4j.udxlog_win.b4xmainpage._dupsdata) (_datenlist
 							.Get((int) (_z)));
+					// a NULL field (null from the database or the JSON) is written as an empty one,
+					// not as the text null
+					for (anywheresoftware.b4a.objects.collections.Map _mx : new anywheresoftware.b4a.objects.collections.Map[] {_daten.l_map, _daten.r_Map})
+						for (int _kx = 0; _kx < _mx.getSize(); _kx++)
+							if (_mx.GetValueAt(_kx) == null)
+								_mx.Put(_mx.GetKeyAt(_kx), (Object) (""));
 					// A record with no stored choice gets "", which matches neither branch. No
 					// query is built and the record is left out of both maps, but the log in the
 					// next state still prints its empty query.
@@ -5917,6 +5911,14 @@ _lbl_zumberg.RequestFocus();
  };
 return "";
 }
+public String  _tabfocus(int _n,boolean _back) throws Exception{
+// A hidden view (lbl_QRG in band mode) can't take the focus, so the next one in the same direction gets it.
+while (_root.GetView(_n).getVisible()==anywheresoftware.b4a.keywords.Common.False) {
+_n = (int) ((_n+(_back ? _root.getNumberOfViews()-1 : 1))%_root.getNumberOfViews());
+}
+_root.GetView(_n).RequestFocus();
+return "";
+}
 /**
  * Shared key filter for the input fields. Views are recognised by their tag strings, so a changed
  * tag in the layout silently disables the Escape and Down handling for that field.
@@ -5948,17 +5950,17 @@ for (_i = (int) (0); (step6 > 0 && _i <= limit6) || (step6 < 0 && _i >= limit6);
 if (_root.GetView(_i).equals((Object)(_lbl_source))) { 
 if (_back) { 
 if (_i==0) { 
-_root.GetView((int) (10%_root.getNumberOfViews())).RequestFocus();
+_tabfocus((int) (10%_root.getNumberOfViews()),_back);
  }else {
-_root.GetView((int) ((_i-1)%_root.getNumberOfViews())).RequestFocus();
+_tabfocus((int) ((_i-1)%_root.getNumberOfViews()),_back);
  };
  }else {
 // Tab from the field tagged lbl_vomBerg jumps back to view 0 instead of moving to the next view.
 if ((_root.GetView(_i).getTag()).equals((Object)("lbl_vomBerg"))) { 
-_root.GetView((int) (0%_root.getNumberOfViews())).RequestFocus();
+_tabfocus((int) (0%_root.getNumberOfViews()),_back);
  }else {
 // The modulo wraps the last view to the first. With 12 views, index 11 + 1 gives 0.
-_root.GetView((int) ((_i+1)%_root.getNumberOfViews())).RequestFocus();
+_tabfocus((int) ((_i+1)%_root.getNumberOfViews()),_back);
  };
  };
 break;
@@ -6302,16 +6304,19 @@ return "";
 			Common.LogImpl("52752553","txt_new: "+Common.SmartStringFormatter("",_call1)+"",0);
 			if (_new_text.length()>_old_text.length() && _new_text.length()>=(double) (1)) {
 				// A trailing '#' or '.' after at least one other character is swapped for "/p",
-				// e.g. "DL1ABC" plus "." gives "DL1ABC/p".
+				// e.g. "DL1ABC" plus "." gives "DL1ABC/p". Setting the text runs this sub again for the
+				// new text, which does the rest, so this pass ends there.
 				if ((_call1.endsWith("#") || _call1.endsWith(".")) && _call1.length()>=(double) (2)) {
 					_lbl_call.setText(_old_text+"/p");
 					_lbl_call_cursortoend();
+					return "";
 				}
 				else if (_call1.endsWith(" ")) {
 					// A trailing space is swapped for "/", and the whole previous text is
 					// uppercased, e.g. "dl1abc " gives "DL1ABC/".
 					_lbl_call.setText(_old_text.toUpperCase()+"/");
 					_lbl_call_cursortoend();
+					return "";
 				};
 				if (_main._setuppage._varsetup3_callup) {
 					Regex.MatcherWrapper _matcher1 = new Regex.MatcherWrapper();
@@ -6589,16 +6594,16 @@ case 1: {
 _lbl_datum.setText(_new+_found_sep);
 _lbl_datum.SetSelection(_lbl_datum.getText().length(),_lbl_datum.getText().length());
  break; }
-// At length 4 the single digit at index 3 is padded, using the threshold from the first field's
+// At length 4 the single digit at index 3 is padded, using the threshold from the second field's
 // letter, e.g. "12.5" becomes "12.05" when that letter is m.
 case 2: {
-if (_x.toLowerCase().equals("m")) { 
+if (_y.toLowerCase().equals("m")) { 
 if (Double.parseDouble(_new.substring((int) (3)))>1) { 
 _lbl_datum.setText(_new.substring((int) (0),(int) (3))+"0"+_new.substring((int) (3)));
 _lbl_datum.SetSelection(_lbl_datum.getText().length(),_lbl_datum.getText().length());
  };
  };
-if (_x.toLowerCase().equals("d")) { 
+if (_y.toLowerCase().equals("d")) { 
 if (Double.parseDouble(_new.substring((int) (3)))>3) { 
 _lbl_datum.setText(_new.substring((int) (0),(int) (3))+"0"+_new.substring((int) (3)));
 _lbl_datum.SetSelection(_lbl_datum.getText().length(),_lbl_datum.getText().length());
@@ -7047,6 +7052,8 @@ while (true) {
 
 					case 0:
 						this.state = 1;
+						// a click below the last entry selects nothing
+						if (parent._listview_vberg.getSelectedItem()==null) return;
 parent._lbl_vomberg.setText(BA.ObjectToString(parent._listview_vberg.getSelectedItem()));
 parent.__c.Sleep(ba,this,(int) (0));
 						// Returning here hands control back. Sleep resumes this object at state 7
@@ -7102,6 +7109,8 @@ while (true) {
 
 					case 0:
 						this.state = 1;
+						// a click below the last entry selects nothing
+						if (parent._listview_zberg.getSelectedItem()==null) return;
 parent._lbl_zumberg.setText(BA.ObjectToString(parent._listview_zberg.getSelectedItem()));
 parent.__c.Sleep(ba,this,(int) (0));
 						// Same yield as the vBerg path; the list is hidden at state 7 after the
@@ -7264,6 +7273,8 @@ public String  _listview1_click() throws Exception{
 String _newcall = "";
 String _calllocator = "";
 __c.LogImpl("53014657","listview1 Clicked, "+BA.ObjectToString(_listview1.getSelectedItem()),0);
+// a click below the last entry selects nothing
+if (_listview1.getSelectedItem()==null) return "";
 _newcall = "";
 _calllocator = "";
 // The call field may hold a locator prefix separated by ";"
@@ -7934,6 +7945,7 @@ this.state = 66;
 case 66:
 //if
 this.state = 79;
+if (parent._lbl_locator_in.getText().equals("") == false) _tempbemerkung.Append("<gridsquare:"+BA.NumberToString(parent._lbl_locator_in.getText().length())+">"+parent._lbl_locator_in.getText());
 if (parent._spn_qsl_s.getSelectedIndex()>=0 && parent._main._setuppage._varsetup3_save_qsl) { 
 this.state = 68;
 }if (true) break;
@@ -8157,7 +8169,6 @@ if (true) break;
 case 109:
 //if
 this.state = 112;
-// Only the multi-call branch forwards statements to the peer; the single-call insert is not sent.
 // The file name sent comes from the log view page, not from _vardatei.
 if (parent._connected) { 
 this.state = 111;
@@ -8195,6 +8206,14 @@ _query_save = "INSERT INTO log (ID , Datum, Zeit, Call, Send, Recive, Band, Mode
 anywheresoftware.b4a.keywords.Common.LogImpl("54325590","----",0);
 anywheresoftware.b4a.keywords.Common.LogImpl("54325591",_query_save,0);
 parent._starter._sql_t.ExecNonQuery(_query_save);
+if (parent._connected) { 
+// the single QSO goes to the connected peer like each one of a ";" list
+_mm_out = new b4j.udxlog_win.main._mymessage();
+_mm_out.Befehl = "WriteSingle";
+_mm_out.DatenS = _query_save;
+_mm_out.DatenM = anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("Datei"),(Object)(parent._main._page_logview._varlogtoload_file)});
+parent._senddata(parent._ser.ConvertObjectToBytes(_mm_out));
+ };
  if (true) break;
 
 case 116:
@@ -8619,7 +8638,6 @@ this.state = 189;
 case 189:
 //C
 this.state = 190;
-_tempbemerkung.Append("<gridsquare:"+BA.NumberToString(parent._lbl_locator_in.getText().length())+">"+parent._lbl_locator_in.getText());
  if (true) break;
 
 case 190:
@@ -9510,7 +9528,8 @@ rsub.resume(ba, null);
 						_values.Initialize();
 						for (String column : new String[] {"id", "Datum", "Zeit", "Call", "Send", "Recive", "Band", "Mode",
 								"vomBerg", "zumBerg", "Kommentar", "GMA_Upload", "QSL_SND", "QSL_SND_Date", "QSL_RCV"}) {
-							_values.Add(Common.SmartStringFormatter("", _col.Get(column)));
+							// a NULL field (null in the JSON) stays empty instead of becoming the text null
+							_values.Add(_col.Get(column) == null ? "" : Common.SmartStringFormatter("", _col.Get(column)));
 						}
 						Common.LogImpl("56357073", parent._query + " " + BA.ObjectToString(_values), 0);
 						break;
@@ -9648,7 +9667,7 @@ rsub.resume(ba, null);
 							if (c > 0) {
 								insertBuilder.append(",");
 							}
-							insertBuilder.append(quoteSqlText(Common.SmartStringFormatter("", _val_2[c])));
+							insertBuilder.append(quoteSqlText(_val_2[c] == null ? "" : _val_2[c]));
 						}
 						insertBuilder.append(")");
 						String insert = insertBuilder.toString();
@@ -9894,9 +9913,10 @@ int limit252;
 int step259;
 int limit259;
 
-// Doubles single quotes so that a value can sit inside a quoted SQL literal.
+// Doubles single quotes so that a value can sit inside a quoted SQL literal; a NULL field gives an
+// empty one.
 private static String sqlText(String value) {
-return value == null ? null : value.replace("'", "''");
+return value == null ? "" : value.replace("'", "''");
 }
 
 // Tells whether a database file name stays inside the log folder.

@@ -7,7 +7,11 @@ import anywheresoftware.b4a.BA;
 import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.control.Button;
+import javafx.scene.control.CheckBox;
 import javafx.scene.control.ListView;
+import javafx.scene.control.TextField;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
 import org.junit.jupiter.api.BeforeAll;
@@ -171,5 +175,50 @@ class MainPageTest {
 		assertTrue(answerDialog("Ja").startsWith("ContestMode?"));
 		waitUntil("next serial", 5000, () -> mp._lbl_send.getText().equals("59008"));
 		assertEquals(1, rows("Call='DL8HHH' AND Send='59007'"));
+	}
+
+	static void type(Object field, String keys) {
+		for (char c : keys.toCharArray()) ((TextField) field).replaceSelection(String.valueOf(c));
+	}
+
+	@Test
+	@Order(8)
+	void locatorGoesIntoTheRowAndTypingShortcutsKeepTheForm() throws Exception {
+		runFx(() -> {
+			mp._lbl_send.setText("59");
+			mp._lbl_call.setText("DO7QRP");
+			mp._box_name.setText("Olaf");
+			mp._lbl_locator_in.setText("JO31AB");
+			((Button) mp._btn_save.getObject()).fire();
+		});
+		answerDialog("OK");
+		waitUntil("form cleared", 5000, () -> mp._lbl_call.getText().isEmpty());
+		assertEquals(1, rows("Call='DO7QRP' AND Kommentar='<name:4>Olaf<gridsquare:6>JO31AB'"));
+		runFx(() -> {
+			// the "/p" shortcut keeps the name that the call list holds for the call
+			type(mp._lbl_call.getObject(), "do7qrp.");
+			assertEquals("DO7QRP/p", mp._lbl_call.getText());
+			assertEquals("Olaf", mp._box_name.getText());
+			// a click below the last entry of a suggestion list takes nothing
+			click((Node) mp._listview1.getObject(), 1);
+			assertEquals("DO7QRP/p", mp._lbl_call.getText());
+			mp._lbl_zumberg.setText("DM/NW");
+			click((Node) mp._listview_zberg.getObject(), 1);
+			assertEquals("DM/NW", mp._lbl_zumberg.getText());
+			// the month is padded by its own rule, with the clock stopped
+			((CheckBox) mp._btn_updatetime.getObject()).setSelected(false);
+			mp._lbl_datum.setText("");
+			type(mp._lbl_datum.getObject(), "1522026");
+			assertEquals("15.02.2026", mp._lbl_datum.getText());
+			// in band mode TAB goes past the hidden QRG field, both ways
+			Node bemerkung = (Node) mp._lbl_bemerkung.getObject();
+			bemerkung.requestFocus();
+			Event.fireEvent(bemerkung, new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.TAB, false, false, false, false));
+			assertSame(mp._lbl_datum.getObject(), bemerkung.getScene().getFocusOwner());
+			Event.fireEvent((Node) mp._lbl_datum.getObject(), new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.TAB, true, false, false, false));
+			assertSame(bemerkung, bemerkung.getScene().getFocusOwner());
+			((CheckBox) mp._btn_updatetime.getObject()).setSelected(true);
+			((Button) mp._btn_clear.getObject()).fire();
+		});
 	}
 }

@@ -53,7 +53,13 @@ class SyncTest {
 
 	static String row(long id, String call) {
 		return "INSERT INTO log (id, Datum, Zeit, Call, Send, Recive, Band, Mode, vomBerg, zumBerg, Kommentar, GMA_Upload, QSL_SND, QSL_SND_Date, QSL_RCV) VALUES ("
-				+ id + ", '2026-12-01', '10:00', '" + call + "', '59', '57', '2m', 'FM', 'DM/BM-001', '', '', '', '', '', '')";
+				+ id + ", '2026-12-01', '10:00', '" + call + "', '59', '57', '2m', 'FM', 'DM/BM-001', '', '', NULL, '', NULL, NULL)";
+	}
+
+	/** Rows of the file on either side that hold the text 'null' where the field was empty. */
+	static int nullTexts(String file) throws Exception {
+		String sql = "SELECT count(*) FROM log WHERE 'null' IN (Kommentar, GMA_Upload, QSL_SND, QSL_SND_Date, QSL_RCV)";
+		return Integer.parseInt(query(local.resolve(file), sql).get(0)) + Integer.parseInt(query(remote.resolve(file), sql).get(0));
 	}
 
 	/** Types the address, presses Connect and waits for the end of the sync (status colour green). */
@@ -78,6 +84,7 @@ class SyncTest {
 		assertEquals("1000=DL1AAA 1001=DL2LOC 1002=DL3REM", calls(local, "20261201.db"));
 		assertEquals("1000=DL1AAA 1001=DL2LOC 1002=DL3REM", calls(remote, "20261201.db"));
 		assertEquals("2000=DL4NEW", calls(local, "20261202.db"));
+		assertEquals(0, nullTexts("20261201.db") + nullTexts("20261202.db"));
 	}
 
 	@Test
@@ -106,10 +113,25 @@ class SyncTest {
 		assertTrue(calls(local, "20261201.db").startsWith("1000=DL1LOC "));
 		assertTrue(calls(remote, "20261201.db").startsWith("1000=DL1LOC "));
 		assertEquals(List.of(), query(remote.resolve("20261201.db"), "SELECT name FROM sqlite_master WHERE name = 'ChangedIDs'"));
+		assertEquals(0, nullTexts("20261201.db"));
 	}
 
 	@Test
 	@Order(3)
+	void singleQsoSavedWhileConnectedGoesToThePeer() throws Exception {
+		runFx(() -> {
+			mp._lbl_call.setText("SM5LOC");
+			((Button) mp._btn_save.getObject()).fire();
+		});
+		answerDialog("OK");
+		String file = onFx(() -> servicemodul._gendateiname());
+		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && !(Files.exists(remote.resolve(file)) && calls(remote, file).contains("SM5LOC"));)
+			Thread.sleep(50);
+		assertTrue(calls(remote, file).contains("SM5LOC"));
+	}
+
+	@Test
+	@Order(4)
 	void stoppedPeerAndUnreachableAddressEndDisconnected() throws Exception {
 		peer.close();
 		waitUntil("disconnected after the peer stopped", 30000, () -> !mp._connected);
@@ -119,6 +141,6 @@ class SyncTest {
 		});
 		waitUntil("connection refused", 10000, () -> Common.LastException(mp.ba) instanceof java.net.ConnectException);
 		assertEquals("Disconnected", onFx(() -> mp._lblstatus.getText()));
-		assertFalse(onFx(() -> mp._client.getConnected()));
+		assertFalse(onFx(() -> mp._connected));
 	}
 }

@@ -69,6 +69,7 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 	}
 
 	public void RequestFocus() { node().requestFocus(); }
+	public boolean getVisible() { return node().isVisible(); }
 
 	public void setLeft(double left) { node().setLayoutX(left); }
 	public double getWidth() { return ((Region) getObject()).getWidth(); }
@@ -160,7 +161,7 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 			case "TextField": return new TextField();
 			case "ComboBox": return new ComboBox<Object>();
 			case "CheckBox": return new CheckBox();
-			case "RadioButton": return new RadioButton();
+			case "RadioButton": RadioButton r = new RadioButton(); r.setWrapText(true); return r;
 			case "ListView": return new ListView<Object>();
 			case "Pane": return new Pane();
 			case "SplitPane": return new SplitPane();

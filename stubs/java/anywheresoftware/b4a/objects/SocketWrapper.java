@@ -31,10 +31,6 @@ public class SocketWrapper extends AbsObjectWrapper<Socket> {
 		});
 	}
 
-	public boolean getConnected() {
-		return getObject() != null && getObject().isConnected() && !getObject().isClosed();
-	}
-
 	public Object getInputStream() throws IOException {
 		return getObject().getInputStream();
 	}
