@@ -24,7 +24,7 @@ public class main {
 	}
 
 	/** Console streams before the log file was added to them. */
-	private static final java.io.PrintStream stdout = System.out, stderr = System.err;
+	private static final java.io.PrintStream _stdout = System.out, _stderr = System.err;
 
 public static anywheresoftware.b4a.keywords.Common __c = null;
 public static JFX _fx = null;
@@ -167,8 +167,8 @@ return "";
  */
 public static String  _redirectoutput(String _dir,String _file) throws Exception{
 final java.io.OutputStream _f = new java.io.FileOutputStream(new java.io.File(_dir,_file),true);
-System.setOut(_tee(stdout,_f));
-System.setErr(_tee(stderr,_f));
+System.setOut(_tee(_stdout,_f));
+System.setErr(_tee(_stderr,_f));
 return "";
 }
 private static java.io.PrintStream _tee(final java.io.OutputStream _a,final java.io.OutputStream _b) {

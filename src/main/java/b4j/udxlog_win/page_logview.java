@@ -80,7 +80,9 @@ public b4xpages _b4xpages = null;
 public logcheck _logcheck = null;
 public String  _b4xpage_created(B4XViewWrapper _root1) throws Exception{
 javafx.scene.layout.Pane _p = null;
-javafx.scene.control.TableColumn<String[], String> _col = null;
+javafx.scene.control.TableColumn _col = null;
+anywheresoftware.b4j.object.JavaObject _jo = null;
+Object _cellvalue = null;
 int _i = 0;
 _root = _root1;
 _root.LoadLayout("Logview",ba);
@@ -91,19 +93,32 @@ _tbl.relocate(10,50);
 _tbl.prefWidthProperty().bind(_p.widthProperty().subtract(20));
 _tbl.prefHeightProperty().bind(_p.heightProperty().subtract(60));
 _p.getChildren().add(_tbl);
-// One column per column of the query; Generate_Tbl names them.
+_jo = (anywheresoftware.b4j.object.JavaObject) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _tbl);
+// One column per column of the query; Generate_Tbl names them. Their cells come from _cellvalue_event.
+_cellvalue = _jo.CreateEventFromUI(ba,"javafx.util.Callback","cellvalue",Common.Null);
 for (_i = 0; _i < _spalten.length; _i++) {
-final int _c = _i;
-_col = new javafx.scene.control.TableColumn<String[], String>();
-_col.setCellValueFactory(_cdf -> new javafx.beans.property.SimpleStringProperty(_cdf.getValue()[_c]));
+_col = new javafx.scene.control.TableColumn();
+_col.setCellValueFactory((javafx.util.Callback) _cellvalue);
 _tbl.getColumns().add(_col);
 }
-// A double click on a row raises tbl_RowDoubleClick with the row's id (column 10).
-_tbl.setOnMouseClicked(_e -> {
-if (_e.getClickCount() >= 2 && _tbl.getSelectionModel().getSelectedItem() != null) {
-ba.raiseEvent(this, "tbl_rowdoubleclick", (Object) _tbl.getSelectionModel().getSelectedItem()[10]);}});
+_jo.RunMethod("setOnMouseClicked",new Object[]{_jo.CreateEventFromUI(ba,"javafx.event.EventHandler","tbl",Common.Null)});
 _settologview();
 return "";
+}
+/**
+ * The text of a cell: the row's field at the index of the cell's column.
+ */
+public Object  _cellvalue_event(String _methodname,Object[] _args) throws Exception{
+javafx.scene.control.TableColumn.CellDataFeatures _f = (javafx.scene.control.TableColumn.CellDataFeatures) _args[0];
+return new javafx.beans.property.SimpleStringProperty(((String[]) _f.getValue())[_tbl.getColumns().indexOf(_f.getTableColumn())]);
+}
+/**
+ * A double click on a row raises tbl_RowDoubleClick with the row's id (column 10).
+ */
+public Object  _tbl_event(String _methodname,Object[] _args) throws Exception{
+if (((javafx.scene.input.MouseEvent) _args[0]).getClickCount() >= 2 && _tbl.getSelectionModel().getSelectedItem() != null) {
+ba.raiseEvent(this, "tbl_rowdoubleclick", (Object) _tbl.getSelectionModel().getSelectedItem()[10]);}
+return null;
 }
 /**
  * Saves the window position and size, then answers True so the close goes ahead. Closing the window

@@ -335,8 +335,10 @@ b4j.udxlog_win.servicemodul parent;
 List _items;
 String _title;
 B4XViewWrapper _parent;
-javafx.scene.control.ListView<Object> _lv = null;
-javafx.scene.control.Dialog<javafx.scene.control.ButtonType> _d = null;
+javafx.scene.control.ListView _lv = null;
+javafx.scene.control.Dialog _d = null;
+anywheresoftware.b4j.object.JavaObject _jo = null;
+Object _closed = null;
 List _res = null;
 
 @Override
@@ -349,18 +351,20 @@ return;
 
 case 0:
 this.state = 1;
-_lv = new javafx.scene.control.ListView<Object>();
+_lv = new javafx.scene.control.ListView();
 _lv.getItems().addAll(_items.getObject());
 _lv.getSelectionModel().setSelectionMode(javafx.scene.control.SelectionMode.MULTIPLE);
-_d = new javafx.scene.control.Dialog<javafx.scene.control.ButtonType>();
+_d = new javafx.scene.control.Dialog();
 _d.setTitle(_title);
 _d.setHeaderText(_title);
 _d.getDialogPane().setContent(_lv);
 _d.getDialogPane().getButtonTypes().addAll(javafx.scene.control.ButtonType.OK,javafx.scene.control.ButtonType.CANCEL);
 _d.initOwner(_ownerwindow(_parent.getObject()));
-_d.setOnHidden(e -> ba.raiseEventFromUI(_d,"multilist_closed"));
+_jo = (anywheresoftware.b4j.object.JavaObject) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _d);
+_closed = _jo.CreateEventFromUI(ba,"javafx.event.EventHandler","multilist",Common.Null);
+_jo.RunMethod("setOnHidden",new Object[]{_closed});
 _d.show();
-Common.WaitFor("multilist_closed", ba, this, _d);
+Common.WaitFor("multilist_event", ba, this, _closed);
 return;
 case 1:
 this.state = -1;

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
-import anywheresoftware.b4a.objects.collections.Map;
 import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -82,11 +81,11 @@ class PagesKTest {
 		toSummit("DM/NS-001");
 		page_streckenprofil p = main._page_streckenprofil;
 		waitUntil("profile drawn", 10000, () -> p._lbl_chart.getText().startsWith("H\u00f6henprofil"));
-		Map d = onFx(() -> loc_service._getdist(Common.createMap(new Object[] {"lat", 51.0, "lon", 13.0}), Common.createMap(new Object[] {"lat", 51.5, "lon", 13.5})));
 		assertEquals(500, p._hvon);
 		assertEquals(800, p._hzum);
-		assertEquals(Double.parseDouble((String) d.Get("E")), p._strecke);
-		assertTrue(p._lbl_chart.getText().contains(d.Get("E") + " km, Richtung " + d.Get("R")), p._lbl_chart.getText());
+		// 51.0/13.0 to 51.5/13.5: 65.7 km on the great circle, heading 32 degrees
+		assertEquals(65.7, p._strecke);
+		assertTrue(p._lbl_chart.getText().contains("65.7 km, Richtung 32"), p._lbl_chart.getText());
 	}
 
 	@Test

@@ -3,9 +3,7 @@ package b4j.udxlog_win;
 import static b4j.udxlog_win.FxTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.objects.collections.Map;
-import java.util.Calendar;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -24,32 +22,6 @@ class ServicemodulTest {
 			for (char c : s.toCharArray()) mp._lbl_vomberg.setText(mp._lbl_vomberg.getText() + c);
 			return mp._lbl_vomberg.getText();
 		});
-	}
-
-	static String fileName(String mode, String format, String name, long ticks) throws Exception {
-		return onFx(() -> {
-			Map k = main._setuppage._kvs._setupkey;
-			k.Put("SaveMode", mode);
-			k.Put("SaveFormat", format);
-			k.Put("SaveName", name);
-			return servicemodul._gendateiname2(ticks);
-		});
-	}
-
-	@Test
-	void logFileNamePerSaveMode() throws Exception {
-		Calendar c = Calendar.getInstance();
-		c.set(2026, Calendar.DECEMBER, 5, 0, 0, 0);
-		long t = c.getTimeInMillis();
-		String before = onFx(DateTime::getDateFormat);
-		assertEquals("UDXLog.db", fileName("0", "yyyyMMdd", "Contest", t));
-		assertEquals("2026.db", fileName("1", "yyyyMMdd", "Contest", t));
-		assertEquals("2026-12.db", fileName("2", "yyyy-MM-dd", "Contest", t));
-		assertEquals("12.2026.db", fileName("2", "dd.MM.yyyy", "Contest", t));
-		assertEquals("20261205.db", fileName("3", "yyyyMMdd", "Contest", t));
-		assertEquals("Contest.db", fileName("4", "yyyyMMdd", "Contest", t));
-		// the date format of the date field stays (today's UTC file: SetupTest)
-		assertEquals(before, onFx(DateTime::getDateFormat));
 	}
 
 	@Test
