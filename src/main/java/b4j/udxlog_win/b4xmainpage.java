@@ -7538,8 +7538,6 @@ String _varsaveqrg = "";
 String _varqsl_s_date = "";
 String[] _calls_split = null;
 int _i = 0;
-b4j.udxlog_win.main._mymessage _mm_out = null;
-anywheresoftware.b4a.objects.collections.Map _m = null;
 String _querycall = "";
 long _timediff = 0L;
 String _basecall = "";
@@ -8178,13 +8176,7 @@ case 111:
 //C
 this.state = 112;
 // forward the statement to the connected peer
-_mm_out = new b4j.udxlog_win.main._mymessage();
-_mm_out.Befehl = "WriteSingle";
-_mm_out.DatenS = _query_save;
-_m = new anywheresoftware.b4a.objects.collections.Map();
-_m = anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("Datei"),(Object)(parent._main._page_logview._varlogtoload_file)});
-_mm_out.DatenM = _m;
-parent._senddata(parent._ser.ConvertObjectToBytes(_mm_out));
+parent._writesingle(_query_save);
  if (true) break;
 
 case 112:
@@ -8206,14 +8198,8 @@ _query_save = "INSERT INTO log (ID , Datum, Zeit, Call, Send, Recive, Band, Mode
 anywheresoftware.b4a.keywords.Common.LogImpl("54325590","----",0);
 anywheresoftware.b4a.keywords.Common.LogImpl("54325591",_query_save,0);
 parent._starter._sql_t.ExecNonQuery(_query_save);
-if (parent._connected) { 
 // the single QSO goes to the connected peer like each one of a ";" list
-_mm_out = new b4j.udxlog_win.main._mymessage();
-_mm_out.Befehl = "WriteSingle";
-_mm_out.DatenS = _query_save;
-_mm_out.DatenM = anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("Datei"),(Object)(parent._main._page_logview._varlogtoload_file)});
-parent._senddata(parent._ser.ConvertObjectToBytes(_mm_out));
- };
+if (parent._connected) parent._writesingle(_query_save);
  if (true) break;
 
 case 116:
@@ -8756,6 +8742,18 @@ ba.setLastException(e0);}
 }
 
 public void  _get_z_info_fin(String _info) throws Exception{
+}
+
+/**
+ * Sends a saved QSO's INSERT to the peer as WriteSingle, for the log file that the log view page holds.
+ */
+public String  _writesingle(String _query) throws Exception{
+main._mymessage _mm_out = new main._mymessage();
+_mm_out.Befehl = "WriteSingle";
+_mm_out.DatenS = _query;
+_mm_out.DatenM = Common.createMap(new Object[] {(Object)("Datei"),(Object)(_main._page_logview._varlogtoload_file)});
+_senddata(_ser.ConvertObjectToBytes(_mm_out));
+return "";
 }
 
 /**
@@ -9667,7 +9665,7 @@ rsub.resume(ba, null);
 							if (c > 0) {
 								insertBuilder.append(",");
 							}
-							insertBuilder.append(quoteSqlText(_val_2[c] == null ? "" : _val_2[c]));
+							insertBuilder.append(quoteSqlText(_val_2[c]));
 						}
 						insertBuilder.append(")");
 						String insert = insertBuilder.toString();
@@ -9822,8 +9820,9 @@ rsub.resume(ba, null);
 	public void _writebatch_all_fin() throws Exception {
 	}
 
+	// A quoted SQL literal of the value; a NULL field gives an empty one (ResumableSub_syncDB.sqlText).
 	private static String quoteSqlText(String value) {
-		return "'" + value.replace("'", "''") + "'";
+		return "'" + ResumableSub_syncDB.sqlText(value) + "'";
 	}
 
 	public void _syncdb() throws Exception {

@@ -9,7 +9,6 @@ import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4j.objects.FxBA;
 import anywheresoftware.b4j.objects.LabelWrapper;
 import anywheresoftware.b4j.objects.SQL;
-import javafx.beans.property.ReadOnlyStringWrapper;
 import javafx.scene.control.SelectionMode;
 import javafx.scene.control.TableColumn;
 import javafx.scene.control.TableView;
@@ -65,15 +64,12 @@ return "";
 }
 public String  _b4xpage_created(B4XViewWrapper _root1) throws Exception{
 String[] _cols = new String[]{"Berg","Lat","Lon","Cmt","Loc","Ele"};
-anywheresoftware.b4j.object.JavaObject _jo = null;
 Object _cellvalue = null;
 _root = _root1;
 _root.LoadLayout("Bergdaten",ba);
 _b4xpages._settitle(this,"Bergdaten (BergePos.db)");
-// columns in the order of the query in _generate_tbl and of gpx_modul's export rows; their cells
-// come from _bergcell_event
-_jo = (anywheresoftware.b4j.object.JavaObject) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _tbl_berge);
-_cellvalue = _jo.CreateEventFromUI(ba,"javafx.util.Callback","bergcell",Common.Null);
+// columns in the order of the query in _generate_tbl and of gpx_modul's export rows
+_cellvalue = servicemodul._cellvaluefactory();
 for (int _c = 0; _c < _cols.length; _c++) {
 TableColumn _tc = new TableColumn(_cols[_c]);
 _tc.setCellValueFactory((javafx.util.Callback) _cellvalue);
@@ -83,13 +79,6 @@ _tbl_berge.getSelectionModel().setSelectionMode(SelectionMode.MULTIPLE);
 _tbl_berge.setPrefSize(_pnl_berge.getWidth(),_pnl_berge.getHeight());
 ((Pane) _pnl_berge.getObject()).getChildren().add(_tbl_berge);
 return "";
-}
-/**
- * The text of a cell: the row's field at the index of the cell's column.
- */
-public Object  _bergcell_event(String _methodname,Object[] _args) throws Exception{
-TableColumn.CellDataFeatures _f = (TableColumn.CellDataFeatures) _args[0];
-return new ReadOnlyStringWrapper(((String[]) _f.getValue())[_tbl_berge.getColumns().indexOf(_f.getTableColumn())]);
 }
 public String  _b4xpage_disappear() throws Exception{
 _starter._formtomap_save(_b4xpages._getnativeparent(this),_b4xpages._getpageid(this));

@@ -94,8 +94,8 @@ _tbl.prefWidthProperty().bind(_p.widthProperty().subtract(20));
 _tbl.prefHeightProperty().bind(_p.heightProperty().subtract(60));
 _p.getChildren().add(_tbl);
 _jo = (anywheresoftware.b4j.object.JavaObject) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _tbl);
-// One column per column of the query; Generate_Tbl names them. Their cells come from _cellvalue_event.
-_cellvalue = _jo.CreateEventFromUI(ba,"javafx.util.Callback","cellvalue",Common.Null);
+// One column per column of the query; Generate_Tbl names them.
+_cellvalue = servicemodul._cellvaluefactory();
 for (_i = 0; _i < _spalten.length; _i++) {
 _col = new javafx.scene.control.TableColumn();
 _col.setCellValueFactory((javafx.util.Callback) _cellvalue);
@@ -104,13 +104,6 @@ _tbl.getColumns().add(_col);
 _jo.RunMethod("setOnMouseClicked",new Object[]{_jo.CreateEventFromUI(ba,"javafx.event.EventHandler","tbl",Common.Null)});
 _settologview();
 return "";
-}
-/**
- * The text of a cell: the row's field at the index of the cell's column.
- */
-public Object  _cellvalue_event(String _methodname,Object[] _args) throws Exception{
-javafx.scene.control.TableColumn.CellDataFeatures _f = (javafx.scene.control.TableColumn.CellDataFeatures) _args[0];
-return new javafx.beans.property.SimpleStringProperty(((String[]) _f.getValue())[_tbl.getColumns().indexOf(_f.getTableColumn())]);
 }
 /**
  * A double click on a row raises tbl_RowDoubleClick with the row's id (column 10).

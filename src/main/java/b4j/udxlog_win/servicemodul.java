@@ -589,6 +589,17 @@ if (_mp._label8.getText().equals("QRG")) return _qrg_band(_mp._lbl_qrg.getText()
 return BA.ObjectToString(_mp._spinner1.getItems().Get(_mp._spinner1.getSelectedIndex()));
 }
 /**
+ * Cell value factory for the columns of a table of String[] rows: a cell shows the row's field at the
+ * index of its column (_cellvalue_event).
+ */
+public static Object  _cellvaluefactory() throws Exception{
+return new anywheresoftware.b4j.object.JavaObject().CreateEventFromUI(ba,"javafx.util.Callback","cellvalue",Common.Null);
+}
+public static Object  _cellvalue_event(String _methodname,Object[] _args) throws Exception{
+javafx.scene.control.TableColumn.CellDataFeatures _f = (javafx.scene.control.TableColumn.CellDataFeatures) _args[0];
+return new javafx.beans.property.ReadOnlyStringWrapper(((String[]) _f.getValue())[_f.getTableView().getColumns().indexOf(_f.getTableColumn())]);
+}
+/**
  * {lowest QRG, highest QRG, band name} of a band ("bq", _value = band name in any case) or of the band
  * a QRG lies in ("qb", _value = QRG in MHz); {_value, _value, _value} when there is no such band.
  */
