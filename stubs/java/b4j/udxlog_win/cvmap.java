@@ -1,4 +1,4 @@
-// Stand-in of the map view cvmap: draws centre, zoom, grid and shapes at Web-Mercator positions on a Canvas; no tiles.
+// Stand-in of the map view cvmap: keeps its display settings, draws centre, zoom, grid and shapes at Web-Mercator positions on a Canvas; no tiles.
 package b4j.udxlog_win;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -18,7 +18,7 @@ public class cvmap extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 	private String eventName;
 	private final Canvas canvas = new Canvas();
 	public comaputilities._tmap _map = new comaputilities._tmap();
-	private boolean offline;
+	private boolean offline, mapSet, showGrid, showCenterLatLng, showZoom, showScale;
 	private byte offlineMulti;
 	private static final double MENU = 24, SCALE_W = 100;
 
@@ -83,7 +83,7 @@ public class cvmap extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		g.setFill(Color.rgb(236, 232, 222));
 		g.fillRect(0, 0, w, h);
 		double[] c = world(_map.fCenter);
-		if (_map.fShowGrid) {
+		if (showGrid) {
 			g.setStroke(Color.LIGHTGRAY);
 			g.setLineWidth(1);
 			for (double x = (w / 2 - c[0]) % 256; x < w; x += 256) g.strokeLine(x, 0, x, h);
@@ -111,9 +111,9 @@ public class cvmap extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 			g.strokeLine(w / 2 - 10, h / 2, w / 2 + 10, h / 2);
 			g.strokeLine(w / 2, h / 2 - 10, w / 2, h / 2 + 10);
 		}
-		if (_map.fShowZoom) g.fillText("Zoom " + _map.fZoom, 8, 16);
-		if (_map.fShowCenterLatLng) g.fillText(String.format(java.util.Locale.ROOT, "%.5f, %.5f", _map.fCenter.fLat, _map.fCenter.fLng), 8, h - 8);
-		if (_map.fShowScale) {
+		if (showZoom) g.fillText("Zoom " + _map.fZoom, 8, 16);
+		if (showCenterLatLng) g.fillText(String.format(java.util.Locale.ROOT, "%.5f, %.5f", _map.fCenter.fLat, _map.fCenter.fLng), 8, h - 8);
+		if (showScale) {
 			g.strokeLine(w - SCALE_W - 8, h - 12, w - 8, h - 12);
 			g.fillText(Math.round(metersPerPixel() * SCALE_W) + " m", w - SCALE_W - 8, h - 16);
 		}
@@ -126,8 +126,8 @@ public class cvmap extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		double w = canvas.getWidth(), h = canvas.getHeight();
 		comaputilities._tmaplatlng ll = latLngAt(x, y);
 		if (x >= w - MENU - 4 && y <= MENU + 4) raise("menuclicked");
-		else if (_map.fShowCenterLatLng && x < 160 && y > h - 24) raise("centerlatlngclicked", _map.fCenter);
-		else if (_map.fShowScale && x > w - SCALE_W - 8 && y > h - 28) raise("scaleclicked", metersPerPixel());
+		else if (showCenterLatLng && x < 160 && y > h - 24) raise("centerlatlngclicked", _map.fCenter);
+		else if (showScale && x > w - SCALE_W - 8 && y > h - 28) raise("scaleclicked", metersPerPixel());
 		else {
 			List hit = new List();
 			hit.Initialize();
@@ -155,7 +155,15 @@ public class cvmap extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		return new javafx.geometry.Point2D(a[0] + t * dx, a[1] + t * dy);
 	}
 
+	/** The first map brings the display settings (centre cross aside); the view keeps them for the maps after it. */
 	public void _setmap(comaputilities._tmap _m) {
+		if (!mapSet) {
+			showGrid = _m.fShowGrid;
+			showCenterLatLng = _m.fShowCenterLatLng;
+			showZoom = _m.fShowZoom;
+			showScale = _m.fShowScale;
+		}
+		mapSet = true;
 		_map = _m;
 	}
 
@@ -183,14 +191,14 @@ public class cvmap extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 	public void _setofflinemode_multi(byte _b) { offlineMulti = _b; }
 	public boolean _getshowcenter() { return _map.fShowCenter; }
 	public void _setshowcenter(boolean _b) { _map.fShowCenter = _b; _draw(); }
-	public boolean _getshowcenterlatlng() { return _map.fShowCenterLatLng; }
-	public void _setshowcenterlatlng(boolean _b) { _map.fShowCenterLatLng = _b; _draw(); }
-	public boolean _getshowgrid() { return _map.fShowGrid; }
-	public void _setshowgrid(boolean _b) { _map.fShowGrid = _b; _draw(); }
-	public boolean _getshowscale() { return _map.fShowScale; }
-	public void _setshowscale(boolean _b) { _map.fShowScale = _b; _draw(); }
-	public boolean _getshowzoom() { return _map.fShowZoom; }
-	public void _setshowzoom(boolean _b) { _map.fShowZoom = _b; _draw(); }
+	public boolean _getshowcenterlatlng() { return showCenterLatLng; }
+	public void _setshowcenterlatlng(boolean _b) { showCenterLatLng = _b; _draw(); }
+	public boolean _getshowgrid() { return showGrid; }
+	public void _setshowgrid(boolean _b) { showGrid = _b; _draw(); }
+	public boolean _getshowscale() { return showScale; }
+	public void _setshowscale(boolean _b) { showScale = _b; _draw(); }
+	public boolean _getshowzoom() { return showZoom; }
+	public void _setshowzoom(boolean _b) { showZoom = _b; _draw(); }
 
 	/** Clears the offline tile store; this stand-in fetches no tiles, so there is none to clear. */
 	public void _emptydb() {

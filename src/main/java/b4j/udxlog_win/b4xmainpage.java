@@ -8176,7 +8176,7 @@ case 111:
 //C
 this.state = 112;
 // forward the statement to the connected peer
-parent._writesingle(_query_save);
+parent._sendwritesingle(_query_save);
  if (true) break;
 
 case 112:
@@ -8199,7 +8199,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("54325590","----",0);
 anywheresoftware.b4a.keywords.Common.LogImpl("54325591",_query_save,0);
 parent._starter._sql_t.ExecNonQuery(_query_save);
 // the single QSO goes to the connected peer like each one of a ";" list
-if (parent._connected) parent._writesingle(_query_save);
+if (parent._connected) parent._sendwritesingle(_query_save);
  if (true) break;
 
 case 116:
@@ -8747,7 +8747,7 @@ public void  _get_z_info_fin(String _info) throws Exception{
 /**
  * Sends a saved QSO's INSERT to the peer as WriteSingle, for the log file that the log view page holds.
  */
-public String  _writesingle(String _query) throws Exception{
+public String  _sendwritesingle(String _query) throws Exception{
 main._mymessage _mm_out = new main._mymessage();
 _mm_out.Befehl = "WriteSingle";
 _mm_out.DatenS = _query;

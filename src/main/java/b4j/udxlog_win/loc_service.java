@@ -649,7 +649,7 @@ main._page_streckenprofil._vlatd = BA.ObjectToNumber(_m_v.Get("lat"));
 main._page_streckenprofil._vlond = BA.ObjectToNumber(_m_v.Get("lon"));
 main._page_streckenprofil._zlatd = BA.ObjectToNumber(_m_z.Get("lat"));
 main._page_streckenprofil._zlond = BA.ObjectToNumber(_m_z.Get("lon"));
-main._page_streckenprofil._strecke = BA.ObjectToNumber(_m.Get("E"));
+main._page_streckenprofil._strecke = BA.ObjectToNumber(BA.ObjectToString(_m.Get("E")).replace(",",""));
 // The bearing string is truncated to whole degrees.
 main._page_streckenprofil._winkel = (int) (BA.ObjectToNumber(_m.Get("R")));
 _pages = new b4xset();

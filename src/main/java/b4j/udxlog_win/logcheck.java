@@ -529,14 +529,6 @@ if (true) break;
 
 case 62:
 this.state = 65;
-if (_listedups.getSize()+_listefehlt.getSize()+_listetief.getSize()==50) {
-this.state = 64;
-}if (true) break;
-
-case 64:
-this.state = 65;
-anywheresoftware.b4a.keywords.Common.LogImpl("548300168","Call CheckLogFin 0",0);
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(0));
 if (true) break;
 
 case 65:

@@ -106,11 +106,14 @@ _settologview();
 return "";
 }
 /**
- * A double click on a row raises tbl_RowDoubleClick with the row's id (column 10).
+ * A double click on a row that holds a QSO raises tbl_RowDoubleClick with the row's id (column 10);
+ * one on a column header or an empty row raises nothing.
  */
 public Object  _tbl_event(String _methodname,Object[] _args) throws Exception{
-if (((javafx.scene.input.MouseEvent) _args[0]).getClickCount() >= 2 && _tbl.getSelectionModel().getSelectedItem() != null) {
-ba.raiseEvent(this, "tbl_rowdoubleclick", (Object) _tbl.getSelectionModel().getSelectedItem()[10]);}
+Object _n = ((javafx.scene.input.MouseEvent) _args[0]).getTarget();
+while (_n instanceof javafx.scene.Node && !(_n instanceof javafx.scene.control.TableRow)) _n = ((javafx.scene.Node) _n).getParent();
+if (((javafx.scene.input.MouseEvent) _args[0]).getClickCount() >= 2 && _n instanceof javafx.scene.control.TableRow && !((javafx.scene.control.TableRow<?>) _n).isEmpty()) {
+ba.raiseEvent(this, "tbl_rowdoubleclick", (Object) ((String[]) ((javafx.scene.control.TableRow<?>) _n).getItem())[10]);}
 return null;
 }
 /**

@@ -55,7 +55,13 @@ class LogViewTest {
 		return onFx(() -> lv._tbl.getItems().stream().map(r -> r[2] + "/" + r[5]).collect(Collectors.toList()));
 	}
 
-	static void openInLogView(File f) throws Exception {
+	/** The log view's row at index i, empty or not, once it is laid out. */
+	static javafx.scene.control.TableRow<?> row(int i) {
+		return (javafx.scene.control.TableRow<?>) lv._tbl.lookupAll(".table-row-cell").stream()
+				.filter(n -> ((javafx.scene.control.TableRow<?>) n).getIndex() == i).findFirst().orElse(null);
+	}
+
+		static void openInLogView(File f) throws Exception {
 		runFx(() -> {
 			b4xpages._showpage("Logview Page");
 			lv._settologview();
@@ -109,7 +115,15 @@ class LogViewTest {
 		File f = logFile(dir, "edit.db", QSOS);
 		openInLogView(f);
 		String id = onFx(() -> lv._tbl.getItems().get(2)[10]);
-		runFx(() -> lv._tbl_rowdoubleclick(id));
+		waitUntil("rows laid out", 10000, () -> row(5) != null);
+		// with a row selected, a double click on a header or an empty row opens nothing
+		runFx(() -> {
+			lv._tbl.getSelectionModel().select(2);
+			MainPageTest.click(lv._tbl.lookup(".column-header .label"), 2);
+			MainPageTest.click(row(5), 2);
+		});
+		assertEquals("logview page", onFx(() -> b4xpages._getmanager()._gettoppage().Id));
+		runFx(() -> MainPageTest.click(row(2).getChildrenUnmodifiable().get(0), 2));
 		page_logedit ed = main._page_logedit;
 		assertEquals("DL2XY", onFx(() -> ed._txt_call_e.getText()));
 		assertEquals("70cm", onFx(() -> ed._spinner1_e.getObject().getValue()));
@@ -163,6 +177,17 @@ class LogViewTest {
 		});
 		assertTrue(answerDialog("OK").contains(main._loc._localize("txt_dups_abb")));
 		assertEquals(List.of(), shown());
+
+		// exactly 50 findings (50 rows without a mode): the first is shown, and nothing ends the check early
+		String[][] noMode = new String[50][];
+		for (int i = 0; i < 50; i++) noMode[i] = new String[] {"20261215", "" + (1000 + i), "DK" + i + "AA", "59", "59", "20m", "", "", ""};
+		new File(main._setuppage._varlogpfad, servicemodul._gendateiname()).delete();
+		logFile(new File(main._setuppage._varlogpfad), servicemodul._gendateiname(), noMode);
+		BA_runLater(logcheck::_logcheck_start);
+		answerDialog(main._loc._localize("txt_LogCheck_C"));
+		waitUntil("first of 50 findings", 20000, () -> !lv._tbl.getItems().isEmpty());
+		runFx(lv::_btn_abbruch_click);
+		assertTrue(answerDialog("OK").contains(main._loc._localize("txt_dups_abb")));
 	}
 
 	@Test

@@ -24,7 +24,8 @@ class PagesKTest {
 	static final String[][] BERGE = {
 			{"DM/BM-001", "51.0", "13.0", "Berg A", "JO61AA", "500"},
 			{"DM/NS-001", "51.5", "13.5", "Berg B", "JO61GM", "800"},
-			{"DM/BM-002", "50.8", "12.5", "Berg C", "JO60FT", ""}};
+			{"DM/BM-002", "50.8", "12.5", "Berg C", "JO60FT", ""},
+			{"EA4/MD-001", "40.4", "-3.7", "Berg D", "IN80DK", "2000"}};
 	static b4xmainpage mp;
 
 	@BeforeAll
@@ -86,6 +87,10 @@ class PagesKTest {
 		// 51.0/13.0 to 51.5/13.5: 65.7 km on the great circle, heading 32 degrees
 		assertEquals(65.7, p._strecke);
 		assertTrue(p._lbl_chart.getText().contains("65.7 km, Richtung 32"), p._lbl_chart.getText());
+		// 1747.0 km to 40.4/-3.7, heading 234: the distance text groups the thousands
+		toSummit("EA4/MD-001");
+		waitUntil("profile over 1000 km", 10000, () -> p._strecke == 1747.0);
+		assertTrue(p._lbl_chart.getText().contains("Richtung 234"), p._lbl_chart.getText());
 	}
 
 	@Test
@@ -93,8 +98,14 @@ class PagesKTest {
 		osm_karte k = main._page_osm_karte;
 		toSummit("DM/NS-001");
 		waitUntil("line to B", 10000, () -> lineTo(k) == 51.5);
-		runFx(() -> mp._lbl_zumberg.setText("DM/BM-002"));
+		// display settings as the map's settings dialog sets them stay for the next line
+		runFx(() -> {
+			k._fcvmap._setshowgrid(false);
+			k._fcvmap._setshowzoom(true);
+			mp._lbl_zumberg.setText("DM/BM-002");
+		});
 		waitUntil("line to C", 10000, () -> lineTo(k) == 50.8);
+		assertEquals("grid false, zoom true", onFx(() -> "grid " + k._fcvmap._getshowgrid() + ", zoom " + k._fcvmap._getshowzoom()));
 		// taken from the suggestion list: "name; reference", the summit known from gma_locator.txt only
 		double nw = onFx(() -> BA.ObjectToNumber(loc_service._loc2latlon("JO41HD").Get("b")));
 		runFx(() -> mp._lbl_zumberg.setText("Kahler Asten; DM/NW-001"));

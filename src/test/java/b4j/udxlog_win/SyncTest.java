@@ -132,6 +132,16 @@ class SyncTest {
 
 	@Test
 	@Order(4)
+	void qsoThePeerSendsIsStoredInTheLocalLog() throws Exception {
+		String file = onFx(() -> servicemodul._gendateiname());
+		peer.writeSingle(file, new String[] {"2026-12-15", "10:00", "DK9PEER", "59", "57", "2m", "FM", "", "", ""});
+		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && !calls(local, file).contains("DK9PEER");)
+			Thread.sleep(50);
+		assertTrue(calls(local, file).contains("DK9PEER"));
+	}
+
+	@Test
+	@Order(5)
 	void stoppedPeerAndUnreachableAddressEndDisconnected() throws Exception {
 		peer.close();
 		waitUntil("disconnected after the peer stopped", 30000, () -> !mp._connected);
