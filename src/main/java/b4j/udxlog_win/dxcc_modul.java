@@ -221,11 +221,11 @@ _l[(int) (0)] = anywheresoftware.b4a.keywords.Common.Regex.Replace("[ ]{2,}",_l[
 // Remove CQ zone (nn) and ITU zone [nn] overrides
 _l[(int) (0)] = anywheresoftware.b4a.keywords.Common.Regex.Replace("\\(\\d{1,2}\\)",_l[(int) (0)],BA.ObjectToString(" "));
 _l[(int) (0)] = anywheresoftware.b4a.keywords.Common.Regex.Replace("\\[\\d{1,2}\\]",_l[(int) (0)],BA.ObjectToString(" "));
-// The whole line is kept here before "=" is stripped. The marked calls are read later from s2, and
-// they also end up in prefixes as plain keys.
+// The whole line is kept here before the "="-marked calls are dropped from it. The marked calls are
+// read later from s2 and go to calls only, not to prefixes.
 if (_l[(int) (0)].contains("=")) { 
 _s2 = _s2+_l[(int) (0)].trim();};
-_l[(int) (0)] = _l[(int) (0)].replace("=","");
+_l[(int) (0)] = anywheresoftware.b4a.keywords.Common.Regex.Replace("=[^,;]*,?",_l[(int) (0)],"");
 // The "# ADIF" line opens a record and becomes field 0 of the ":" split. That puts the main prefix
 // at index 8 and the prefix list at index 9, and a record without that line shifts these indices.
 if (_l[(int) (0)].startsWith("# ADIF")) { 

@@ -327,6 +327,8 @@ this.state = 1;
 anywheresoftware.b4a.keywords.Common.LogImpl("541746433","Upload_Liste: "+_homeport+", "+BA.NumberToString((_adif_liste_ul.getSize())),0);
 _tw = new anywheresoftware.b4a.objects.streams.File.TextWriterWrapper();
 _sucb = (byte) (0);
+// each list starts a fresh chunk
+parent._countqsos = (int) (0);
 // QSOs are uploaded in chunks of maxqsos + 1
 _maxqsos = (int) (199);
 if (true) break;
@@ -657,6 +659,7 @@ case 6:
 this.state = -1;
 ;
 anywheresoftware.b4a.keywords.Common.LogImpl("541812001","Upload File Fin: "+BA.ObjectToString(_sucret),0);
+_h_eqsl._release();
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,eqsl_upload.getObject(),"UploadFile_Fin",(Object)(_sucret));
 if (true) break;
 }

@@ -1778,11 +1778,11 @@ if (true) break;
 
 case 67:
 this.state = 115;
+_tmppfad = _tmpdaten[(int) (0)];
 if (true) break;
 
 case 68:
 this.state = 69;
-_tmppfad = _tmpdaten[(int) (0)];
 if (true) break;
 
 case 69:
@@ -1871,11 +1871,11 @@ if (true) break;
 
 case 92:
 this.state = 117;
+_tmppfad = _tmpdaten[(int) (0)];
 if (true) break;
 
 case 93:
 this.state = 94;
-_tmppfad = _tmpdaten[(int) (0)];
 if (true) break;
 
 case 94:

@@ -423,9 +423,10 @@ public class merge_service {
                         case 30:
                             state = 37;
                             // The field count picks the INSERT. More than 13 fields copies indices
-                            // 1 to 14. 12 or 13 fields copies 1 to 11 and pads three blanks.
-                            // Anything else copies 1 to 10 and pads four blanks. Every branch
-                            // binds 14 values after the leading NULL.
+                            // 1 to 14 (a blank for a missing 14). 12 or 13 fields copies 1 to 12
+                            // (a blank for a missing 12) and pads two blanks. Anything else copies
+                            // 1 to 10 and pads four blanks. Every branch binds 14 values after the
+                            // leading NULL.
                             if (_value.length>13) { 
                                 this.state = 32;
                             }else {
@@ -441,12 +442,12 @@ public class merge_service {
                             // Index 0 of the source row is never copied, and the first column is
                             // written as the literal NULL. A 12-field row holding indices 0 to 11
                             // becomes NULL, fields 1 to 11, "", "", "".
-                            parent._sql_m.AddNonQueryToBatch("INSERT INTO log VALUES (" + (Common.Null) + ", ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",Common.ArrayToList(new Object[]{_value[1],_value[2],_value[3],_value[4],_value[5],_value[6],_value[7],_value[8],_value[9],_value[10],_value[11],_value[12],_value[13],_value[14]}));
+                            parent._sql_m.AddNonQueryToBatch("INSERT INTO log VALUES (" + (Common.Null) + ", ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",Common.ArrayToList(new Object[]{_value[1],_value[2],_value[3],_value[4],_value[5],_value[6],_value[7],_value[8],_value[9],_value[10],_value[11],_value[12],_value[13],(_value.length>14 ? _value[14] : "")}));
                             if (true) break;
 
                         case 34:
                             state = 37;
-                            parent._sql_m.AddNonQueryToBatch("INSERT INTO log VALUES (" + (Common.Null) + ", ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",Common.ArrayToList(new Object[]{_value[1],_value[2],_value[3],_value[4],_value[5],_value[6],_value[7],_value[8],_value[9],_value[10],_value[11],"","",""}));
+                            parent._sql_m.AddNonQueryToBatch("INSERT INTO log VALUES (" + (Common.Null) + ", ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",Common.ArrayToList(new Object[]{_value[1],_value[2],_value[3],_value[4],_value[5],_value[6],_value[7],_value[8],_value[9],_value[10],_value[11],(_value.length>12 ? _value[12] : ""),"",""}));
                             if (true) break;
 
                         case 36:

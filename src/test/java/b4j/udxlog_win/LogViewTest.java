@@ -191,11 +191,18 @@ class LogViewTest {
 	}
 
 	@Test
-	void mergingTwoLogsIntoANewFileHoldsTheRowsOfBothOnce() throws Exception {
-		File a = logFile(dir, "a.db", QSOS[0], QSOS[2], QSOS[4]);
+	void mergingOlderLogsIntoANewFileHoldsTheRowsOfEachOnce() throws Exception {
+		File a = logFile(dir, "a.db", QSOS[0], QSOS[2]);
 		File b = logFile(dir, "b.db", QSOS[1], QSOS[3]);
+		File c = logFile(dir, "c.db", QSOS[4]);
+		// older logs: b without QSL_RCV (14 fields a row), c also without QSL_SND_Date (13 fields)
+		for (String[] s : new String[][] {{b.getPath(), "ALTER TABLE log DROP COLUMN QSL_RCV", "UPDATE log SET QSL_SND = 'Y', QSL_SND_Date = '20261216'"},
+				{c.getPath(), "ALTER TABLE log DROP COLUMN QSL_RCV", "ALTER TABLE log DROP COLUMN QSL_SND_Date", "UPDATE log SET QSL_SND = 'N'"}})
+			try (Connection k = DriverManager.getConnection("jdbc:sqlite:" + s[0]); Statement st = k.createStatement()) {
+				for (int i = 1; i < s.length; i++) st.execute(s[i]);
+			}
 		BA_runLater(() -> {
-			merge_service._mergefileliste = anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {a.getPath(), b.getPath()});
+			merge_service._mergefileliste = anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {a.getPath(), b.getPath(), c.getPath()});
 			merge_service._mergephat = dir.getPath();
 			merge_service._mergefile = "merged.db";
 			merge_service._merge_appnew = 1;
@@ -205,6 +212,8 @@ class LogViewTest {
 		List<String> want = new ArrayList<>();
 		for (String[] q : QSOS) want.add(q[1] + q[2]);
 		assertEquals(want, query(new File(dir, "merged.db"), "SELECT Zeit || Call FROM log ORDER BY Zeit"));
+		assertEquals(List.of("1005|Y|20261216", "1020|Y|20261216", "1030|N|"),
+				query(new File(dir, "merged.db"), "SELECT Zeit, QSL_SND, QSL_SND_Date FROM log WHERE QSL_SND <> '' ORDER BY Zeit"));
 	}
 
 	interface Step {
