@@ -2796,8 +2796,8 @@ _cssutils._setstyleproperty((NodeWrapper.ConcreteNodeWrapper) AbsObjectWrapper.C
  };
  //BA.debugLine="setstyleproperty(lbl_call,\"-fx-font-weight\",\"bo";
 _cssutils._setstyleproperty((NodeWrapper.ConcreteNodeWrapper) AbsObjectWrapper.ConvertToWrapper(new NodeWrapper.ConcreteNodeWrapper(),(javafx.scene.Node)(_lbl_call.getObject())),"-fx-font-weight","bold");
- }else if(_ergebnis[(int) (1)]>0) { 
- // outside contest mode a contact on the same date is marked green
+ }else if(_ergebnis[(int) (1)]>0 && _contestmode!=1) { 
+ // outside contest mode a contact on the same date is marked green; in contest mode it is shown plain
 if (_contestmode!=1) { 
  //BA.debugLine="setstyleproperty(lbl_call,\"-fx-text-fill\",\"GRE";
 _cssutils._setstyleproperty((NodeWrapper.ConcreteNodeWrapper) AbsObjectWrapper.ConvertToWrapper(new NodeWrapper.ConcreteNodeWrapper(),(javafx.scene.Node)(_lbl_call.getObject())),"-fx-text-fill","GREEN");
@@ -2969,6 +2969,7 @@ List _bandlist = null;
 Map _retm = null;
 Common.LogImpl("53145729","CheckZumBerg_First",0);
 _checkwb4_running = true;
+try {
 if (File.Exists(File.getDirApp(),"Tmp_QSO_Save.db")) { 
 _sql_s_tmp.InitializeSQLite(File.getDirApp(),"Tmp_QSO_Save.db",true);
 _sql_s_tmp.ExecNonQuery("CREATE TABLE IF NOT EXISTS log_MultiOP (id INTEGER PRIMARY KEY, Timer INTEGER, Datum TEXT, Zeit TEXT, Call TEXT, Send TEXT, Recive TEXT, Band TEXT, QRG TEXT, Mode TEXT, vomBerg TEXT, zumBerg TEXT, Kommentar TEXT, QSL_SND TEXT, Locator TEXT, Name TEXT)");
@@ -3022,11 +3023,14 @@ Common.LogImpl("53145776","Fehler, CheckZumBerg_First",0);
 Common.LogImpl("53145777",BA.ObjectToString(Common.LastException(ba)),0);
 _checkzumberg_neu("CheckZumBerg_First, Fehler");
  };
+_sql_s_tmp.Close();
  }else {
 _checkzumberg_neu("CheckZumBerg_First, Else");
  };
 Common.LogImpl("53145783","CheckZumBerg_First Fin",0);
+} finally {
 _checkwb4_running = false;
+}
 return "";
     }
 public String  _checkzumberg_neu(String _wo) throws Exception{
@@ -3232,7 +3236,7 @@ new ResumableSub_CheckZumBerg_Panel(this,_retm).resume(ba, null);
 
                     case 12:
                         this.state = 13;
-                        // The panel height comes from _spn's top before case 27 moves it.
+                        // The panel height comes from _spn's top; case 27 sets it again after moving _spn.
                         _pnl.SetLayoutAnimated(0, 0.0, 0.0, 400.0, parent._spn.getTop() + 40.0);
                         parent._lbl_band.setText(main._loc._localizeparams("txt_chk_SetUp3_FillzumBerg_BG", Common.ArrayToList(new String[]{_spinner1_item})));
                         // Index 0 of _spn is always a blank entry, so a real band starts at index
@@ -3299,6 +3303,7 @@ new ResumableSub_CheckZumBerg_Panel(this,_retm).resume(ba, null);
                             // the band label and spinner stack below it with 10 dip gaps.
                             parent._lbl_band.SetLayoutAnimated(0, 5.0, _lbl_height + Common.DipToCurrent(10), Common.DipToCurrent(400), _lbl_band_height);
                             parent._spn.SetLayoutAnimated(0, 5.0, parent._lbl_band.getTop() + _lbl_band_height + Common.DipToCurrent(10), Common.DipToCurrent(100), Common.DipToCurrent(40));
+                            _pnl.SetLayoutAnimated(0, 0.0, 0.0, 400.0, parent._spn.getTop() + 40.0);
                             Common.LogImpl("53276858", "Spinner Size: " + BA.NumberToString(parent._spn.getItems().getSize()), 0);
                             continue;
                         }
@@ -4501,9 +4506,9 @@ _sb_msg.Append(parent._main._loc._localize("txt_Count_Unique_E")+" "+BA.NumberTo
 case 161:
 //if
 this.state = 171;
-// _vardatum is set only in this branch, so with save mode index 3 it stays "" for the contest
-// query below.
-if (parent._main._setuppage._spinnersavemode._getselectedindex()!=3) { 
+// _vardatum is set only in this branch, so with save mode index 3 or an invalid date it stays ""
+// for the contest query below.
+if (parent._main._setuppage._spinnersavemode._getselectedindex()!=3 && parent._servicemodul._testdate(parent._lbl_datum.getText())) { 
 this.state = 163;
 }if (true) break;
 
@@ -4696,12 +4701,12 @@ return _p;
 public int  _del_sysdatein(List _oldfilelist) throws Exception{
 int _z = 0;
 int _down = 0;
-// all but the newest six files are deleted
+// all but the newest five files are deleted (callers act on more than five)
 _down = _oldfilelist.getSize()-6;
 for (int _i = 0; _i <= _down; _i++) {
 try {
 Common.File.Delete(starter._pfad_syslog,BA.ObjectToString(_oldfilelist.Get(_i)));
-_z++;
+if (_z>=0) _z++;
 }
 catch (Exception e15) {
 ba.setLastException(e15);
@@ -5709,6 +5714,7 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 					this.state = 33;
 					_map_local.Put((Object) (_str_old),
 							(Object) (_l_tmp_l.getObject()));
+					_l_tmp_l.Initialize();
 					if (true)
 						break;
 
@@ -5791,6 +5797,7 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 					this.state = 44;
 					_map_remote.Put((Object) (_str_old),
 							(Object) (_l_tmp_r.getObject()));
+					_l_tmp_r.Initialize();
 					if (true)
 						break;
 
@@ -6342,7 +6349,7 @@ return "";
 					_matcher1 = __c.Regex.Matcher("\\p{javaLowerCase}",_call5);
 					if (_matcher1.Find()) {
 						if (_call3.equals("/p") || _call3.equals("/m") || _call3.equals("/mm") || _call3.equals("/a")) {
-							_lbl_call.setText(_call2.toUpperCase()+_call3);
+							_lbl_call.setText(_call4+_call2.toUpperCase()+_call3);
 						}
 						else {
 							_lbl_call.setText(_call4+_call1.toUpperCase());
@@ -7151,10 +7158,10 @@ JFX.PaintWrapper _bg = null;
 if (_new.length()>_old.length()) { 
 // Formats the typed time as HH:MM; lengths 4 and up are validated by test_zeit
 switch (BA.switchObjectToInt(_new.length(),(int) (1),(int) (2),(int) (4),(int) (5),(int) (6),(int) (7),(int) (8),(int) (9))) {
-// A first digit above 2 cannot start an hour, so "7" becomes "07:". Double.parseDouble throws if
-// the character is not a number.
+// A first digit above 2 cannot start an hour, so "7" becomes "07:". Any other character is left
+// as typed.
 case 0:
-if ((double)(Double.parseDouble(_new))>2) { 
+if (anywheresoftware.b4a.keywords.Common.IsNumber(_new) && (double)(Double.parseDouble(_new))>2) { 
 _lbl_zeit.setText("0"+_new+":");
  };
  break;
@@ -8555,10 +8562,9 @@ this.state = 179;
 case 174:
 //C
 this.state = 175;
-// Other modes expect "599" followed by a three-digit serial, so "599012" becomes "599013". The
-// text needs at least six characters with digits at positions 3 to 5; otherwise the exception
-// leaves this sub, because no handler is active at this point.
-_newrst = "599"+anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(_rst_send_old.substring((int) (3),(int) (6)))+1,(int) (3),(int) (0));
+// Other modes expect "599" followed by a serial of up to three digits, so "599012" becomes "599013"
+// and "59912" becomes "599013".
+_newrst = "599"+anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(_rst_send_old.substring((int) (3),(int) anywheresoftware.b4a.keywords.Common.Min(6,_rst_send_old.length())))+1,(int) (3),(int) (0));
  if (true) break;
 
 case 175:
@@ -9245,6 +9251,7 @@ if (true) break;
 
 case 21:
 this.state = 22;
+_success = parent.__c.False;
 parent._updatestate(parent.__c.False);
  if (true) break;
 
@@ -9502,6 +9509,7 @@ rsub.resume(ba, null);
 								+ " auslesen und in Locale Datei Schreiben", 0);
 						_json_in = BA.ObjectToString(_mm_in_batch.DatenM.Get(_k));
 						starter._sql_t.Close();
+						parent._sql_i.Close();
 						parent._sql_i.InitializeSQLite(main._setuppage._varlogpfad, _k, false);
 						_parser = new JSONParser();
 						_parser.Initialize(_json_in);
@@ -10222,6 +10230,7 @@ _sb.Append(_rs.GetString2(0));
 continue;
 case 58:
 state = 59;
+_rs.Close();
 // Request the changed records of this file from the remote side
 _mm_out.DatenM.Put(_mm_in_tmp.DatenM.Get(_k), "SELECT * FROM Log WHERE id IN (" + _sb.ToString() + ")");
 continue;
@@ -10376,6 +10385,7 @@ state = 182;
 return;
 case 87:
 state = 90;
+_mm_out.DatenM.Initialize();
 if (_map_local.getSize() > 0) {
 state = 89;
 }

@@ -175,6 +175,20 @@ class MainPageTest {
 		assertTrue(answerDialog("Ja").startsWith("ContestMode?"));
 		waitUntil("next serial", 5000, () -> mp._lbl_send.getText().equals("59008"));
 		assertEquals(1, rows("Call='DL8HHH' AND Send='59007'"));
+		// in CW a serial of two digits counts on as three
+		runFx(() -> mp._spinner2.setSelectedIndex(mp._spinner2.getItems().IndexOf("CW")));
+		save("DL8III", "2m", "", "", "59912");
+		waitUntil("next CW serial", 5000, () -> mp._lbl_send.getText().equals("599013"));
+		// a call worked today only on another band is shown plain, not in the colour of the last check
+		runFx(() -> mp._lbl_call.setText("DL8HHH"));
+		waitUntil("red", 5000, () -> ((Node) mp._lbl_call.getObject()).getStyle().contains("RED"));
+		runFx(() -> mp._spinner1.setSelectedIndex(mp._spinner1.getItems().IndexOf("70cm")));
+		waitUntil("black", 5000, () -> ((Node) mp._lbl_call.getObject()).getStyle().contains("black"));
+		runFx(() -> {
+			mp._spinner2.setSelectedIndex(0);
+			mp._spinner1.setSelectedIndex(mp._spinner1.getItems().IndexOf("2m"));
+			((Button) mp._btn_clear.getObject()).fire();
+		});
 	}
 
 	static void type(Object field, String keys) {

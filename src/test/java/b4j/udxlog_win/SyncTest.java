@@ -95,6 +95,9 @@ class SyncTest {
 		String changed = "CREATE TABLE IF NOT EXISTS ChangedIDs (ChangedID INTEGER PRIMARY KEY)";
 		sql(local, "20261201.db", changed, "INSERT INTO ChangedIDs VALUES (1000)", "UPDATE log SET Call='DL1LOC' WHERE id=1000");
 		sql(remote, "20261201.db", changed, "INSERT INTO ChangedIDs VALUES (1000)", "UPDATE log SET Call='DL1REM' WHERE id=1000");
+		// the same id changed in a second file: each file gets only its own record
+		sql(local, "20261202.db", row(1000, "DL5LOC"), changed, "INSERT INTO ChangedIDs VALUES (1000)");
+		sql(remote, "20261202.db", row(1000, "DL5REM"), changed, "INSERT INTO ChangedIDs VALUES (1000)");
 		runFx(() -> {
 			mp._lblstatuscol.setTextColor(Color.GRAY);
 			((Button) mp._btnconnect.getObject()).fire();
@@ -112,8 +115,28 @@ class SyncTest {
 		waitUntil("sync done", 20000, () -> Color.GREEN.equals(((javafx.scene.control.Label) mp._lblstatuscol.getObject()).getTextFill()));
 		assertTrue(calls(local, "20261201.db").startsWith("1000=DL1LOC "));
 		assertTrue(calls(remote, "20261201.db").startsWith("1000=DL1LOC "));
+		assertTrue(calls(remote, "20261202.db").startsWith("1000=DL5LOC "));
 		assertEquals(List.of(), query(remote.resolve("20261201.db"), "SELECT name FROM sqlite_master WHERE name = 'ChangedIDs'"));
 		assertEquals(0, nullTexts("20261201.db"));
+		// the remote versions, chosen for both files, go to the local files the same way
+		runFx(() -> ((Button) mp._btnconnect.getObject()).fire());
+		waitUntil("disconnected", 5000, () -> !mp._connected);
+		for (String f : new String[] {"20261201.db", "20261202.db"}) {
+			sql(local, f, changed, "INSERT INTO ChangedIDs VALUES (1000)", "UPDATE log SET Call='X" + f.charAt(7) + "LOC' WHERE id=1000");
+			sql(remote, f, changed, "INSERT INTO ChangedIDs VALUES (1000)", "UPDATE log SET Call='X" + f.charAt(7) + "REM' WHERE id=1000");
+		}
+		runFx(() -> {
+			mp._lblstatuscol.setTextColor(Color.GRAY);
+			((Button) mp._btnconnect.getObject()).fire();
+		});
+		waitUntil("duplicates dialog", 20000, () -> button(mp._root.getObject(), "Fertig") != null);
+		runFx(() -> {
+			button(mp._root.getObject(), "alle Remote").fire();
+			button(mp._root.getObject(), "Fertig").fire();
+		});
+		waitUntil("sync done", 20000, () -> Color.GREEN.equals(((javafx.scene.control.Label) mp._lblstatuscol.getObject()).getTextFill()));
+		assertTrue(calls(local, "20261201.db").startsWith("1000=X1REM "));
+		assertTrue(calls(local, "20261202.db").startsWith("1000=X2REM "));
 	}
 
 	@Test

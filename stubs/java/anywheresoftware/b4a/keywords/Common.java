@@ -102,6 +102,15 @@ public class Common {
 		return Math.min(a, b);
 	}
 
+	public static boolean IsNumber(String s) {
+		try {
+			Double.parseDouble(s);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
 	public static double Round2(double d, int digits) {
 		return new java.math.BigDecimal(Double.toString(d)).setScale(digits, RoundingMode.HALF_UP).doubleValue();
 	}
