@@ -329,6 +329,7 @@ this.state = 13;
 // of this one.
 parent._gpx_count = (long) (0);
 parent._gpx_count_tmp = (long) (0);
+parent._gpx_procount = (byte) (0);
 Common.LogImpl("545154325","Sub COTA, Rufe php auf:\nhttps://www.cqgma.org/do2udx/Get_COTA_LH.php?Tabelle=tv_cota&dxcc="+Common.SmartStringFormatter("",(Object)(_dxcc))+"",0);
 _getrefsinfo = new b4j.udxlog_win.httpjob();
 _getrefsinfo._initialize(ba,"",get_gma_refs.getObject());
@@ -839,6 +840,7 @@ case 12:
 this.state = 13;
 parent._gpx_count = (long) (0);
 parent._gpx_count_tmp = (long) (0);
+parent._gpx_procount = (byte) (0);
 Common.LogImpl("545023256","Sub GetDatenDB, Rufe Get_Sumits.php auf:\nhttps://www.cqgma.org/do2udx/Get_Sumits.php?Ref="+Common.SmartStringFormatter("",(Object)(_referenz))+"",0);
 _getrefsinfo = new b4j.udxlog_win.httpjob();
 _getrefsinfo._initialize(ba,"",get_gma_refs.getObject());
@@ -1232,6 +1234,7 @@ this.state = 114;
 return;
 case 114:
 this.state = 103;
+_getrefsinfo._release();
 parent._sql_g_in.Close();
 parent._gpx_prog_txt = "-";
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,parent._b4xpages._getpage("Setup Page"),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.True),(Object)(""));
@@ -1239,6 +1242,7 @@ anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,parent._b4xpages._getpage("S
 
 case 102:
 this.state = 103;
+_getrefsinfo._release();
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,parent._b4xpages._getpage("Setup Page"),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
 
@@ -1248,6 +1252,7 @@ this.state = 106;
 
 case 105:
 this.state = 106;
+_getrefsinfo._release();
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,parent._b4xpages._getpage("Setup Page"),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
 
@@ -1612,6 +1617,7 @@ case 12:
 this.state = 13;
 parent._gpx_count = (long) (0);
 parent._gpx_count_tmp = (long) (0);
+parent._gpx_procount = (byte) (0);
 Common.LogImpl("545088790","Sub LH_Update, Rufe php auf:\nhttps://www.cqgma.org/do2udx/Get_COTA_LH.php?Tabelle=lh&dxcc="+Common.SmartStringFormatter("",(Object)(_dxcc))+"",0);
 _getrefsinfo = new b4j.udxlog_win.httpjob();
 _getrefsinfo._initialize(ba,"",get_gma_refs.getObject());
@@ -2014,6 +2020,7 @@ case 12:
 this.state = 13;
 parent._gpx_count = (long) (0);
 parent._gpx_count_tmp = (long) (0);
+parent._gpx_procount = (byte) (0);
 // dxcc may carry a region behind the separator
 _tmpstr = anywheresoftware.b4a.keywords.Common.Regex.Split(parent._starter._liste_gma_ar_trenner,_dxcc);
 Common.LogImpl("545219864",BA.NumberToString(_tmpstr.length),0);
@@ -2347,6 +2354,7 @@ this.state = 95;
 return;
 case 95:
 this.state = 85;
+_getrefsinfo._release();
 parent._sql_g_in.Close();
 parent._gpx_prog_txt = "-";
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,parent._b4xpages._getpage("Setup Page"),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.True),(Object)(""));
@@ -2354,6 +2362,7 @@ anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,parent._b4xpages._getpage("S
 
 case 84:
 this.state = 85;
+_getrefsinfo._release();
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,parent._b4xpages._getpage("Setup Page"),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
 
@@ -2363,6 +2372,7 @@ this.state = 88;
 
 case 87:
 this.state = 88;
+_getrefsinfo._release();
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,parent._b4xpages._getpage("Setup Page"),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
 

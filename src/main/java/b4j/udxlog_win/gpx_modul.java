@@ -709,6 +709,7 @@ _xui.MsgboxAsync(ba,_main._loc._localize("txt_exp_fin"),_main._loc._localize("tx
  } 
        catch (Exception e67) {
 			ba.setLastException(e67);
+if (_tw.IsInitialized()) _tw.Close();
 Common.LogImpl("545613083",BA.ObjectToString(Common.LastException(ba)),0);
 _xui.MsgboxAsync(ba,_main._loc._localize("txt_GPX_Exp_Err")+"\n"+_servicemodul._http_err_check(Common.LastException(ba).getMessage(),"gpx_exp"),_main._loc._localize("txt_err_T"));
  };
@@ -910,6 +911,8 @@ final int limit17 = (int) (_liste.getSize()-1);
 _i = (int) (0) ;
 for (;(step17 > 0 && _i <= limit17) || (step17 < 0 && _i >= limit17) ;_i = ((int)(0 + _i + step17)) ) {
 _v1 = (String[])(_liste.Get(_i));
+// the values go into XML text
+for (int _k = 0; _k < _v1.length; _k++) if (_v1[_k] != null) _v1[_k] = _v1[_k].replace("&","&amp;").replace("<","&lt;").replace(">","&gt;");
 if (_v1.length>=5) { 
 // Field 1 is the latitude and field 2 the longitude, matching the Lat and Lon positions in the
 // query.
@@ -937,6 +940,7 @@ _xui.MsgboxAsync(ba,_main._loc._localize("txt_exp_fin"),_main._loc._localize("tx
  } 
        catch (Exception e62) {
 			ba.setLastException(e62);
+if (_tw.IsInitialized()) _tw.Close();
 Common.LogImpl("545547556",BA.ObjectToString(Common.LastException(ba)),0);
 _xui.MsgboxAsync(ba,_main._loc._localize("txt_GPX_Exp_Err")+"\n"+_servicemodul._http_err_check(Common.LastException(ba).getMessage(),"gpx_exp"),_main._loc._localize("txt_err_T"));
  };

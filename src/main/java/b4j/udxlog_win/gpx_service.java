@@ -120,7 +120,7 @@ this.state = 1;
 anywheresoftware.b4a.keywords.Common.LogImpl("546202881","GPX Service StartDL",0);
 anywheresoftware.b4a.keywords.Common.LogImpl("546202882",parent._gpx_target,0);
 parent._gpx_prog_txt = "Download File";
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(ba,parent.getObject(),_starttimer());
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(ba,parent.getObject(),"StartTimer");
 parent._servicemodul._progdiagalt_change("Download File",parent._main._setuppage._root);
 _h_dl_gpx = new b4j.udxlog_win.httpjob();
 _h_dl_gpx._initialize(ba,"",parent.getObject());
@@ -142,10 +142,9 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-// Retry the download, also via plain http
+// Retry the download via plain http
 _h_dl_gpx._release();
 _h_dl_gpx._initialize(ba,"",parent.getObject());
-_h_dl_gpx._download(parent._gpx_target);
 _h_dl_gpx._download(parent._gpx_target.replace("https","http"));
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", ba, this, (Object)(_h_dl_gpx));
 this.state = 11;
@@ -173,6 +172,7 @@ _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _out = anywheresoftware.b4a.objects.streams.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirTemp(),"DownloadGPXFile.gpx",anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_instr.getObject()),(java.io.OutputStream)(_out.getObject()));
 _out.Close();
+_h_dl_gpx._release();
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (0));
 this.state = 12;
 return;

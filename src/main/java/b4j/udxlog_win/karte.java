@@ -320,6 +320,8 @@ this.state = 31;
 parent.mostCurrent._cur.Close();
 _avglatzum = parent.mostCurrent._sql_k.ExecQuerySingleResult("SELECT avg(lat) FROM zumBergTable LEFT JOIN db2.Berge ON "+_on_vergleich_z);
 _avglonzum = parent.mostCurrent._sql_k.ExecQuerySingleResult("SELECT avg(lon) FROM zumBergTable LEFT JOIN db2.Berge ON "+_on_vergleich_z);
+// KartenDB.db is closed before GetPosFromFile opens the logs with the same handle
+parent.mostCurrent._sql_k.Close();
 _akt_latlon = new anywheresoftware.b4a.objects.collections.List();
 _akt_latlon.Initialize2(parent.mostCurrent._getposfromfile());
 parent.mostCurrent._txt_out_akt.Append(_writemain(parent._berge_akt,"gruen"));
@@ -409,6 +411,7 @@ if (true) break;
 case 51:
 this.state = 52;
 anywheresoftware.b4a.keywords.Common.LogImpl("546465170","Karte, Sucess False",0);
+parent.mostCurrent._sql_k.Close();
 if (true) break;
 
 case 52:
@@ -577,6 +580,8 @@ _daten = (String[])(_locationdata.Get(_f));
 _cmt = "";
 if (_daten.length>=4) { 
 _cmt = _daten[(int) (3)];};
+// the comment stands in a double-quoted script string
+if (_cmt != null) _cmt = _cmt.replace("\\","\\\\").replace("\"","\\\"").replace("\r","\\r").replace("\n","\\n");
 _namedate = "TestPoint1";
 _out.Append("    var "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_namedate)+" = new OpenLayers.Geometry.Point("+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_daten[(int) (2)])+", "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_daten[(int) (1)])+").transform(PROJECTION_4326, PROJECTION_MERC);\n"+"    var "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_namedate)+"_Attributes = {title: \""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_daten[(int) (0)])+"\", description: \""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_cmt)+"\"};\n"+"	var "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_namedate)+"_Feature = new OpenLayers.Feature.Vector("+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_namedate)+", "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_namedate)+"_Attributes,icon"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",BA.NumberToString(_icon))+");\n"+"    VectorLayer.addFeatures("+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_namedate)+"_Feature);").Append("\n");
 _out.Append("\n");

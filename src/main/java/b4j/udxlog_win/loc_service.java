@@ -337,6 +337,7 @@ break;
  };
  };
  };
+_sql1.Close();
  };
         // not in the database: try the local lists
 if (_m_locator.GetDefault("loc","").equals("")) { 
@@ -345,6 +346,7 @@ for (int _b = 0; _b <= starter._liste_berge.getSize()-1; _b++) {
 _stag = BA.ObjectToString(starter._liste_berge.Get(_b));
 if (_stag.toLowerCase().contains(_ref.toLowerCase()) && !_ref.toLowerCase().equals(_stag.toLowerCase())) { 
 String _erweitert = _ref+";"+_stag;
+_stags = Common.Regex.Split(";",_erweitert);
 break;
  };
 };

@@ -859,10 +859,12 @@ _pin = _stb.ToString();
  break; }
 }
 ;
+_mydb.Close();
  };
  } 
        catch (Exception e135) {
 			ba.setLastException(e135);
+if (_mydb != null && _mydb.IsInitialized()) _mydb.Close();
 __c.LogImpl("519202181",BA.ObjectToString(__c.LastException(ba)),0);
  };
 _lst = new anywheresoftware.b4a.objects.collections.List();

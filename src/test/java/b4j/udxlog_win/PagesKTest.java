@@ -108,8 +108,14 @@ class PagesKTest {
 		assertEquals("grid false, zoom true", onFx(() -> "grid " + k._fcvmap._getshowgrid() + ", zoom " + k._fcvmap._getshowzoom()));
 		// taken from the suggestion list: "name; reference", the summit known from gma_locator.txt only
 		double nw = onFx(() -> BA.ObjectToNumber(loc_service._loc2latlon("JO41HD").Get("b")));
+		long open = openFiles("BergePos.db");
 		runFx(() -> mp._lbl_zumberg.setText("Kahler Asten; DM/NW-001"));
 		waitUntil("line to DM/NW-001", 10000, () -> lineTo(k) == nw);
+		assertEquals(open, openFiles("BergePos.db"), "the lookups closed BergePos.db");
+		// a part of an entry of the summit list finds the entry's summit ("Fichtelberg; DM/SX-001")
+		double sx = onFx(() -> BA.ObjectToNumber(loc_service._loc2latlon("JO60LK").Get("b")));
+		runFx(() -> mp._lbl_zumberg.setText("Fichtelberg"));
+		waitUntil("line to DM/SX-001", 10000, () -> lineTo(k) == sx);
 	}
 
 	@Test
@@ -127,6 +133,19 @@ class PagesKTest {
 		});
 		runFx(() -> button(main._page_bergdaten._root.getObject(), main._loc._localize("txt_cancel")).fire());
 		assertEquals("", name.get(10, TimeUnit.SECONDS));
+	}
+
+	/** Open files of this process whose path contains name. */
+	static long openFiles(String name) throws Exception {
+		try (java.util.stream.Stream<java.nio.file.Path> fds = java.nio.file.Files.list(java.nio.file.Path.of("/proc/self/fd"))) {
+			return fds.filter(f -> {
+				try {
+					return java.nio.file.Files.readSymbolicLink(f).toString().contains(name);
+				} catch (java.io.IOException e) {
+					return false; // closed while listing
+				}
+			}).count();
+		}
 	}
 
 	/** Latitude of the end of the map's line, 0 when there is none. */

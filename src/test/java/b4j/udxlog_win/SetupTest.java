@@ -112,5 +112,20 @@ class SetupTest {
 		runFx(() -> page._gpx_import(gpx.getParent().toString(), "small.gpx"));
 		answerDialog("OK");
 		assertTrue(berge().contains("DM/RP-001|49.5|7.5|JN39SM|300"), "one waypoint");
+		// from a URL: the first attempt fails, the one retry fetches the file
+		java.util.concurrent.atomic.AtomicInteger hits = new java.util.concurrent.atomic.AtomicInteger();
+		http().createContext("/peaks.gpx", x -> {
+			byte[] b = "<gpx><wpt lat=\"50.6\" lon=\"10.7\"><ele>900</ele><name>DM/TH-001</name><cmt>Vom Netz</cmt></wpt></gpx>".getBytes();
+			x.sendResponseHeaders(hits.incrementAndGet() == 1 ? 500 : 200, b.length);
+			x.getResponseBody().write(b);
+			x.close();
+		});
+		runFx(() -> {
+			page._box_setup_gpx_url.setText("https://example.org/peaks.gpx");
+			page._btn_setup_gpx_url_click();
+		});
+		answerDialog("OK");
+		assertTrue(berge().toString().contains("DM/TH-001|50.6|10.7|"), berge().toString());
+		assertEquals(2, hits.get(), "one retry");
 	}
 }
