@@ -2798,12 +2798,10 @@ _cssutils._setstyleproperty((NodeWrapper.ConcreteNodeWrapper) AbsObjectWrapper.C
 _cssutils._setstyleproperty((NodeWrapper.ConcreteNodeWrapper) AbsObjectWrapper.ConvertToWrapper(new NodeWrapper.ConcreteNodeWrapper(),(javafx.scene.Node)(_lbl_call.getObject())),"-fx-font-weight","bold");
  }else if(_ergebnis[(int) (1)]>0 && _contestmode!=1) { 
  // outside contest mode a contact on the same date is marked green; in contest mode it is shown plain
-if (_contestmode!=1) { 
  //BA.debugLine="setstyleproperty(lbl_call,\"-fx-text-fill\",\"GRE";
 _cssutils._setstyleproperty((NodeWrapper.ConcreteNodeWrapper) AbsObjectWrapper.ConvertToWrapper(new NodeWrapper.ConcreteNodeWrapper(),(javafx.scene.Node)(_lbl_call.getObject())),"-fx-text-fill","GREEN");
  //BA.debugLine="setstyleproperty(lbl_call,\"-fx-font-weight\",\"b";
 _cssutils._setstyleproperty((NodeWrapper.ConcreteNodeWrapper) AbsObjectWrapper.ConvertToWrapper(new NodeWrapper.ConcreteNodeWrapper(),(javafx.scene.Node)(_lbl_call.getObject())),"-fx-font-weight","bold");
- };
  }else {
  //BA.debugLine="setstyleproperty(lbl_call,\"-fx-text-fill\",\"blac";
 _cssutils._setstyleproperty((NodeWrapper.ConcreteNodeWrapper) AbsObjectWrapper.ConvertToWrapper(new NodeWrapper.ConcreteNodeWrapper(),(javafx.scene.Node)(_lbl_call.getObject())),"-fx-text-fill","black");

@@ -27,7 +27,7 @@ import javafx.stage.Window;
  * on the FX thread), its title and text, or press one of its buttons. Start actions that open modal dialogs
  * with BA.runLater, not runFx.</li>
  * <li>{@link #button(Object, String)}: a visible button by its text; {@link #query(Object, String)}: rows of an
- * SQLite file.</li>
+ * SQLite file; {@link #openFiles(String)}: open files of this process by name.</li>
  * </ul>
  */
 public final class FxTestSupport {
@@ -159,5 +159,18 @@ public final class FxTestSupport {
 			}
 		}
 		return out;
+	}
+
+	/** Open files of this process whose path contains name. */
+	public static long openFiles(String name) throws Exception {
+		try (java.util.stream.Stream<Path> fds = Files.list(Path.of("/proc/self/fd"))) {
+			return fds.filter(f -> {
+				try {
+					return Files.readSymbolicLink(f).toString().contains(name);
+				} catch (java.io.IOException e) {
+					return false; // closed while listing
+				}
+			}).count();
+		}
 	}
 }

@@ -156,7 +156,7 @@ class ImportExportTest {
 		}
 		runFx(() -> main._page_export._btn_exp_karte_click());
 		assertTrue(answerDialog("OK").contains("Gesamt: 2"));
-		assertEquals(0, PagesKTest.openFiles("KartenDB.db"), "the map database is closed after each export");
+		assertEquals(0, openFiles("KartenDB.db"), "the map database is closed after each export");
 		String akt = Files.readString(dir.resolve("Summits_Activated_karte.db.htm"));
 		String wrk = Files.readString(dir.resolve("Summits_Worked_karte.db.htm"));
 		assertEquals(1, akt.split("VectorLayer.addFeatures\\(", -1).length - 1);

@@ -135,19 +135,6 @@ class PagesKTest {
 		assertEquals("", name.get(10, TimeUnit.SECONDS));
 	}
 
-	/** Open files of this process whose path contains name. */
-	static long openFiles(String name) throws Exception {
-		try (java.util.stream.Stream<java.nio.file.Path> fds = java.nio.file.Files.list(java.nio.file.Path.of("/proc/self/fd"))) {
-			return fds.filter(f -> {
-				try {
-					return java.nio.file.Files.readSymbolicLink(f).toString().contains(name);
-				} catch (java.io.IOException e) {
-					return false; // closed while listing
-				}
-			}).count();
-		}
-	}
-
 	/** Latitude of the end of the map's line, 0 when there is none. */
 	static double lineTo(osm_karte k) {
 		for (Object s : k._fcvmap._map.fShapes.getObject()) {

@@ -72,6 +72,25 @@ class SyncTest {
 		waitUntil("sync done", 20000, () -> mp._connected && Color.GREEN.equals(((javafx.scene.control.Label) mp._lblstatuscol.getObject()).getTextFill()));
 	}
 
+	/** Presses Connect, takes one side for all records in the duplicates dialog and waits for the end of the sync. */
+	static void syncThroughDuplicates(String all) throws Exception {
+		runFx(() -> {
+			mp._lblstatuscol.setTextColor(Color.GRAY);
+			((Button) mp._btnconnect.getObject()).fire();
+		});
+		waitUntil("duplicates dialog", 20000, () -> button(mp._root.getObject(), "Fertig") != null);
+		// the dialog's buttons lie inside the main window as it first opens
+		assertTrue(onFx(() -> {
+			Button done = button(mp._root.getObject(), "Fertig");
+			return done.localToScene(done.getBoundsInLocal()).getMaxY() <= done.getScene().getHeight();
+		}));
+		runFx(() -> {
+			button(mp._root.getObject(), all).fire();
+			button(mp._root.getObject(), "Fertig").fire();
+		});
+		waitUntil("sync done", 20000, () -> Color.GREEN.equals(((javafx.scene.control.Label) mp._lblstatuscol.getObject()).getTextFill()));
+	}
+
 	@Test
 	@Order(1)
 	void syncCopiesRemoteOnlyQsosToLocalAndLocalOnlyToRemote() throws Exception {
@@ -98,21 +117,7 @@ class SyncTest {
 		// the same id changed in a second file: each file gets only its own record
 		sql(local, "20261202.db", row(1000, "DL5LOC"), changed, "INSERT INTO ChangedIDs VALUES (1000)");
 		sql(remote, "20261202.db", row(1000, "DL5REM"), changed, "INSERT INTO ChangedIDs VALUES (1000)");
-		runFx(() -> {
-			mp._lblstatuscol.setTextColor(Color.GRAY);
-			((Button) mp._btnconnect.getObject()).fire();
-		});
-		waitUntil("duplicates dialog", 20000, () -> button(mp._root.getObject(), "Fertig") != null);
-		// the dialog's buttons lie inside the main window as it first opens
-		assertTrue(onFx(() -> {
-			Button done = button(mp._root.getObject(), "Fertig");
-			return done.localToScene(done.getBoundsInLocal()).getMaxY() <= done.getScene().getHeight();
-		}));
-		runFx(() -> {
-			button(mp._root.getObject(), "alle Local").fire();
-			button(mp._root.getObject(), "Fertig").fire();
-		});
-		waitUntil("sync done", 20000, () -> Color.GREEN.equals(((javafx.scene.control.Label) mp._lblstatuscol.getObject()).getTextFill()));
+		syncThroughDuplicates("alle Local");
 		assertTrue(calls(local, "20261201.db").startsWith("1000=DL1LOC "));
 		assertTrue(calls(remote, "20261201.db").startsWith("1000=DL1LOC "));
 		assertTrue(calls(remote, "20261202.db").startsWith("1000=DL5LOC "));
@@ -125,16 +130,7 @@ class SyncTest {
 			sql(local, f, changed, "INSERT INTO ChangedIDs VALUES (1000)", "UPDATE log SET Call='X" + f.charAt(7) + "LOC' WHERE id=1000");
 			sql(remote, f, changed, "INSERT INTO ChangedIDs VALUES (1000)", "UPDATE log SET Call='X" + f.charAt(7) + "REM' WHERE id=1000");
 		}
-		runFx(() -> {
-			mp._lblstatuscol.setTextColor(Color.GRAY);
-			((Button) mp._btnconnect.getObject()).fire();
-		});
-		waitUntil("duplicates dialog", 20000, () -> button(mp._root.getObject(), "Fertig") != null);
-		runFx(() -> {
-			button(mp._root.getObject(), "alle Remote").fire();
-			button(mp._root.getObject(), "Fertig").fire();
-		});
-		waitUntil("sync done", 20000, () -> Color.GREEN.equals(((javafx.scene.control.Label) mp._lblstatuscol.getObject()).getTextFill()));
+		syncThroughDuplicates("alle Remote");
 		assertTrue(calls(local, "20261201.db").startsWith("1000=X1REM "));
 		assertTrue(calls(local, "20261202.db").startsWith("1000=X2REM "));
 	}
