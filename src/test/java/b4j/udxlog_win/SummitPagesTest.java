@@ -19,7 +19,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** Summit data, SBW accounting, height profile and map line, driven from the main page. */
-class PagesKTest {
+class SummitPagesTest {
 	/** Berg, Lat, Lon, Cmt, Loc, Ele. */
 	static final String[][] BERGE = {
 			{"DM/BM-001", "51.0", "13.0", "Berg A", "JO61AA", "500"},
