@@ -1,7 +1,6 @@
 // Stand-in for the remote logbook (the other instance of the program) that the sync talks to; args: folder [port] [SaveMode=.. SaveFormat=.. SaveName=..]
 package stubs;
 
-import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.randomaccessfile.B4XSerializator;
 import b4j.udxlog_win.main;
 import java.io.BufferedReader;

@@ -5,7 +5,6 @@ import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4j.objects.LabelWrapper;
 import java.util.ArrayList;
-import javafx.scene.Node;
 import javafx.scene.control.ScrollPane;
 import javafx.scene.layout.Pane;
 import javafx.scene.layout.VBox;
@@ -29,7 +28,7 @@ public class customlistview {
 	public String _add(B4XViewWrapper _pnl, Object _value) throws Exception {
 		Pane p = (Pane) _pnl.getObject();
 		p.setMinHeight(p.getPrefHeight());
-		items.getChildren().add((Node) p);
+		items.getChildren().add(p);
 		values.add(_value);
 		return "";
 	}

@@ -24,7 +24,7 @@ public class xml2map extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		javax.xml.parsers.DocumentBuilderFactory f = javax.xml.parsers.DocumentBuilderFactory.newInstance();
 		f.setExpandEntityReferences(false);
 		Element root;
-		try (java.io.InputStream is = (java.io.InputStream) _in.getObject()) {
+		try (java.io.InputStream is = _in.getObject()) {
 			root = f.newDocumentBuilder().parse(is).getDocumentElement();
 		}
 		Map m = new Map();

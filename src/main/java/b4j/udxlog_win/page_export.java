@@ -9,7 +9,6 @@ import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.objects.streams.File;
 import anywheresoftware.b4j.objects.CheckboxWrapper;
 import anywheresoftware.b4j.objects.FxBA;
-import anywheresoftware.b4j.objects.JFX;
 import anywheresoftware.b4j.objects.LabelWrapper;
 import anywheresoftware.b4j.objects.ListViewWrapper;
 import anywheresoftware.b4j.objects.SQL;

@@ -7,7 +7,6 @@ import anywheresoftware.b4a.BA;
 import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.control.Button;
-import javafx.scene.control.CheckBox;
 import javafx.scene.control.ListView;
 import javafx.scene.control.TextField;
 import javafx.scene.input.KeyCode;
@@ -38,7 +37,7 @@ class MainPageTest {
 			mp._lbl_zumberg.setText(zum);
 			mp._lbl_send.setText(send);
 			mp._lbl_call.setText(call);
-			((Button) mp._btn_save.getObject()).fire();
+			mp._btn_save.getObject().fire();
 		});
 		assertTrue(answerDialog("OK").contains("QSO gespeichert"));
 	}
@@ -60,7 +59,7 @@ class MainPageTest {
 		waitUntil("form cleared", 5000, () -> mp._lbl_call.getText().isEmpty());
 		assertEquals(1, rows("Call='DL1AAA' AND Band='2m' AND Mode='FM' AND vomBerg='DM/BM-001' AND zumBerg='DM/NS-001' AND Send='59'"));
 
-		runFx(() -> ((Button) mp._btn_save.getObject()).fire());
+		runFx(() -> mp._btn_save.getObject().fire());
 		assertTrue(answerDialog("Nein").contains("Call fehlt"));
 		assertEquals(0, rows("Call=''"));
 	}
@@ -98,9 +97,9 @@ class MainPageTest {
 			mp._lbl_call.setText("DL3CCC");
 			mp._lbl_zumberg.setText("DM/HE-001");
 			mp._lbl_bemerkung.setText("shadow");
-			((Button) mp._btn_clear.getObject()).fire();
+			mp._btn_clear.getObject().fire();
 		});
-		BA.runLater(() -> click((Node) mp._label4.getObject(), 2));
+		BA.runLater(() -> click(mp._label4.getObject(), 2));
 		waitUntil("shadow list", 10000, () -> dialogPane() != null);
 		runFx(() -> ((ListView<?>) dialogPane().getContent()).getSelectionModel().select(0));
 		answerDialog("OK");
@@ -119,15 +118,15 @@ class MainPageTest {
 			mp._spinner1.setSelectedIndex(mp._spinner1.getItems().IndexOf("2m"));
 			mp._lbl_call.setText("DL4DDD");
 		});
-		waitUntil("red", 5000, () -> ((Node) mp._lbl_call.getObject()).getStyle().contains("RED"));
+		waitUntil("red", 5000, () -> mp._lbl_call.getObject().getStyle().contains("RED"));
 		runFx(() -> mp._spinner1.setSelectedIndex(mp._spinner1.getItems().IndexOf("70cm")));
-		waitUntil("green", 5000, () -> ((Node) mp._lbl_call.getObject()).getStyle().contains("GREEN"));
+		waitUntil("green", 5000, () -> mp._lbl_call.getObject().getStyle().contains("GREEN"));
 		runFx(() -> {
 			mp._lbl_call.setText("");
 			mp._lbl_call.setText("DL9ZZZ");
 		});
-		waitUntil("black", 5000, () -> ((Node) mp._lbl_call.getObject()).getStyle().contains("black"));
-		runFx(() -> ((Button) mp._btn_clear.getObject()).fire());
+		waitUntil("black", 5000, () -> mp._lbl_call.getObject().getStyle().contains("black"));
+		runFx(() -> mp._btn_clear.getObject().fire());
 	}
 
 	@Test
@@ -148,7 +147,7 @@ class MainPageTest {
 		});
 		waitUntil("zum Berg taken", 5000, () -> mp._lbl_zumberg.getText().equals("DM/SX-001"));
 		assertSame(mp._lbl_bemerkung.getObject(), onFx(() -> ((Node) mp._root.getObject()).getScene().getFocusOwner()));
-		runFx(() -> ((Button) mp._btn_clear.getObject()).fire());
+		runFx(() -> mp._btn_clear.getObject().fire());
 	}
 
 	@Test
@@ -160,12 +159,12 @@ class MainPageTest {
 		waitUntil("form cleared", 5000, () -> mp._lbl_call.getText().isEmpty());
 		runFx(() -> {
 			mp._lbl_zumberg.setText("DM/NW-001");
-			click((Node) mp._lbl_log_zum.getObject(), 1);
+			click(mp._lbl_log_zum.getObject(), 1);
 		});
 		String text = answerDialog("OK");
 		assertTrue(text.startsWith("zum Berg"), text);
 		assertTrue(text.contains("Verschiedene Calls: 2"), text);
-		runFx(() -> ((Button) mp._btn_clear.getObject()).fire());
+		runFx(() -> mp._btn_clear.getObject().fire());
 	}
 
 	@Test
@@ -181,13 +180,13 @@ class MainPageTest {
 		waitUntil("next CW serial", 5000, () -> mp._lbl_send.getText().equals("599013"));
 		// a call worked today only on another band is shown plain, not in the colour of the last check
 		runFx(() -> mp._lbl_call.setText("DL8HHH"));
-		waitUntil("red", 5000, () -> ((Node) mp._lbl_call.getObject()).getStyle().contains("RED"));
+		waitUntil("red", 5000, () -> mp._lbl_call.getObject().getStyle().contains("RED"));
 		runFx(() -> mp._spinner1.setSelectedIndex(mp._spinner1.getItems().IndexOf("70cm")));
-		waitUntil("black", 5000, () -> ((Node) mp._lbl_call.getObject()).getStyle().contains("black"));
+		waitUntil("black", 5000, () -> mp._lbl_call.getObject().getStyle().contains("black"));
 		runFx(() -> {
 			mp._spinner2.setSelectedIndex(0);
 			mp._spinner1.setSelectedIndex(mp._spinner1.getItems().IndexOf("2m"));
-			((Button) mp._btn_clear.getObject()).fire();
+			mp._btn_clear.getObject().fire();
 		});
 	}
 
@@ -203,7 +202,7 @@ class MainPageTest {
 			mp._lbl_call.setText("DO7QRP");
 			mp._box_name.setText("Olaf");
 			mp._lbl_locator_in.setText("JO31AB");
-			((Button) mp._btn_save.getObject()).fire();
+			mp._btn_save.getObject().fire();
 		});
 		answerDialog("OK");
 		waitUntil("form cleared", 5000, () -> mp._lbl_call.getText().isEmpty());
@@ -214,25 +213,25 @@ class MainPageTest {
 			assertEquals("DO7QRP/p", mp._lbl_call.getText());
 			assertEquals("Olaf", mp._box_name.getText());
 			// a click below the last entry of a suggestion list takes nothing
-			click((Node) mp._listview1.getObject(), 1);
+			click(mp._listview1.getObject(), 1);
 			assertEquals("DO7QRP/p", mp._lbl_call.getText());
 			mp._lbl_zumberg.setText("DM/NW");
-			click((Node) mp._listview_zberg.getObject(), 1);
+			click(mp._listview_zberg.getObject(), 1);
 			assertEquals("DM/NW", mp._lbl_zumberg.getText());
 			// the month is padded by its own rule, with the clock stopped
-			((CheckBox) mp._btn_updatetime.getObject()).setSelected(false);
+			mp._btn_updatetime.getObject().setSelected(false);
 			mp._lbl_datum.setText("");
 			type(mp._lbl_datum.getObject(), "1522026");
 			assertEquals("15.02.2026", mp._lbl_datum.getText());
 			// in band mode TAB goes past the hidden QRG field, both ways
-			Node bemerkung = (Node) mp._lbl_bemerkung.getObject();
+			Node bemerkung = mp._lbl_bemerkung.getObject();
 			bemerkung.requestFocus();
 			Event.fireEvent(bemerkung, new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.TAB, false, false, false, false));
 			assertSame(mp._lbl_datum.getObject(), bemerkung.getScene().getFocusOwner());
-			Event.fireEvent((Node) mp._lbl_datum.getObject(), new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.TAB, true, false, false, false));
+			Event.fireEvent(mp._lbl_datum.getObject(), new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.TAB, true, false, false, false));
 			assertSame(bemerkung, bemerkung.getScene().getFocusOwner());
-			((CheckBox) mp._btn_updatetime.getObject()).setSelected(true);
-			((Button) mp._btn_clear.getObject()).fire();
+			mp._btn_updatetime.getObject().setSelected(true);
+			mp._btn_clear.getObject().fire();
 		});
 	}
 }

@@ -12,7 +12,6 @@ import java.sql.DriverManager;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import javafx.scene.control.Button;
 import javafx.scene.control.ListView;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -60,7 +59,7 @@ class QslTest {
 
 	/** Chooses entry i of the menu that the main page's QSL button opens. */
 	static void menu(int i) throws Exception {
-		BA.runLater(() -> ((Button) b4xpages._mainpage()._btn_qsl.getObject()).fire());
+		BA.runLater(() -> b4xpages._mainpage()._btn_qsl.getObject().fire());
 		waitUntil("QSL menu", 10000, () -> dialogPane() != null && dialogPane().getContent() instanceof ListView);
 		runFx(() -> ((ListView<?>) dialogPane().getContent()).getSelectionModel().select(i));
 		answerDialog("OK");

@@ -67,16 +67,16 @@ class SyncTest {
 		runFx(() -> {
 			mp._lblstatuscol.setTextColor(Color.GRAY);
 			mp._txtip.setText("127.0.0.1");
-			((Button) mp._btnconnect.getObject()).fire();
+			mp._btnconnect.getObject().fire();
 		});
-		waitUntil("sync done", 20000, () -> mp._connected && Color.GREEN.equals(((javafx.scene.control.Label) mp._lblstatuscol.getObject()).getTextFill()));
+		waitUntil("sync done", 20000, () -> mp._connected && Color.GREEN.equals(mp._lblstatuscol.getObject().getTextFill()));
 	}
 
 	/** Presses Connect, takes one side for all records in the duplicates dialog and waits for the end of the sync. */
 	static void syncThroughDuplicates(String all) throws Exception {
 		runFx(() -> {
 			mp._lblstatuscol.setTextColor(Color.GRAY);
-			((Button) mp._btnconnect.getObject()).fire();
+			mp._btnconnect.getObject().fire();
 		});
 		waitUntil("duplicates dialog", 20000, () -> button(mp._root.getObject(), "Fertig") != null);
 		// the dialog's buttons lie inside the main window as it first opens
@@ -88,7 +88,7 @@ class SyncTest {
 			button(mp._root.getObject(), all).fire();
 			button(mp._root.getObject(), "Fertig").fire();
 		});
-		waitUntil("sync done", 20000, () -> Color.GREEN.equals(((javafx.scene.control.Label) mp._lblstatuscol.getObject()).getTextFill()));
+		waitUntil("sync done", 20000, () -> Color.GREEN.equals(mp._lblstatuscol.getObject().getTextFill()));
 	}
 
 	@Test
@@ -109,7 +109,7 @@ class SyncTest {
 	@Test
 	@Order(2)
 	void qsoChangedOnBothSidesGoesThroughTheDuplicatesDialog() throws Exception {
-		runFx(() -> ((Button) mp._btnconnect.getObject()).fire());
+		runFx(() -> mp._btnconnect.getObject().fire());
 		waitUntil("disconnected", 5000, () -> !mp._connected);
 		String changed = "CREATE TABLE IF NOT EXISTS ChangedIDs (ChangedID INTEGER PRIMARY KEY)";
 		sql(local, "20261201.db", changed, "INSERT INTO ChangedIDs VALUES (1000)", "UPDATE log SET Call='DL1LOC' WHERE id=1000");
@@ -124,7 +124,7 @@ class SyncTest {
 		assertEquals(List.of(), query(remote.resolve("20261201.db"), "SELECT name FROM sqlite_master WHERE name = 'ChangedIDs'"));
 		assertEquals(0, nullTexts("20261201.db"));
 		// the remote versions, chosen for both files, go to the local files the same way
-		runFx(() -> ((Button) mp._btnconnect.getObject()).fire());
+		runFx(() -> mp._btnconnect.getObject().fire());
 		waitUntil("disconnected", 5000, () -> !mp._connected);
 		for (String f : new String[] {"20261201.db", "20261202.db"}) {
 			sql(local, f, changed, "INSERT INTO ChangedIDs VALUES (1000)", "UPDATE log SET Call='X" + f.charAt(7) + "LOC' WHERE id=1000");
@@ -140,7 +140,7 @@ class SyncTest {
 	void singleQsoSavedWhileConnectedGoesToThePeer() throws Exception {
 		runFx(() -> {
 			mp._lbl_call.setText("SM5LOC");
-			((Button) mp._btn_save.getObject()).fire();
+			mp._btn_save.getObject().fire();
 		});
 		answerDialog("OK");
 		String file = onFx(() -> servicemodul._gendateiname());
@@ -166,7 +166,7 @@ class SyncTest {
 		waitUntil("disconnected after the peer stopped", 30000, () -> !mp._connected);
 		runFx(() -> {
 			mp.ba.setLastException(null);
-			((Button) mp._btnconnect.getObject()).fire();
+			mp._btnconnect.getObject().fire();
 		});
 		waitUntil("connection refused", 10000, () -> Common.LastException(mp.ba) instanceof java.net.ConnectException);
 		assertEquals("Disconnected", onFx(() -> mp._lblstatus.getText()));

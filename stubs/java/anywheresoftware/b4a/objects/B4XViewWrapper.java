@@ -286,7 +286,7 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 		}
 
 		public B4XBitmapWrapper LoadBitmapResize(String dir, String fileName, double width, double height, boolean keepRatio) throws Exception {
-			try (InputStream in = (InputStream) Common.File.OpenInput(dir, fileName).getObject()) {
+			try (InputStream in = Common.File.OpenInput(dir, fileName).getObject()) {
 				return (B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XBitmapWrapper(), new Image(in, width, height, keepRatio, true));
 			}
 		}

@@ -55,7 +55,7 @@ public class JFX {
 	/** Modal list dialog: returns the chosen index, or DialogResponse.CANCEL. */
 	public static int InputList(Form owner, List items, String message, String title, int checkedIndex) {
 		ListView<Object> lv = new ListView<>();
-		lv.getItems().setAll((java.util.List<Object>) items.getObject());
+		lv.getItems().setAll(items.getObject());
 		if (checkedIndex >= 0) lv.getSelectionModel().select(checkedIndex);
 		Dialog<ButtonType> d = new Dialog<>();
 		if (owner != null && owner.stage != null) d.initOwner(owner.stage);
@@ -71,7 +71,7 @@ public class JFX {
 
 	/** An image from a folder (File.DirAssets included). */
 	public static B4XViewWrapper.B4XBitmapWrapper LoadImage(String dir, String fileName) throws Exception {
-		try (InputStream in = (InputStream) Common.File.OpenInput(dir, fileName).getObject()) {
+		try (InputStream in = Common.File.OpenInput(dir, fileName).getObject()) {
 			return (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), new Image(in));
 		}
 	}

@@ -5,7 +5,6 @@ import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
