@@ -18,8 +18,9 @@ public class httputils2service {
 	}
 
 	/**
-	 * Sends the job's request (on the FX thread, so settings made right after Download still count)
-	 * and raises JobDone(job) on the job's target once the body is in or the request failed.
+	 * Sends the job's request on a background thread, started from a later turn of the FX thread so that
+	 * settings made right after Download still count, and raises JobDone(job) on the job's target once the
+	 * body is in or the request failed.
 	 */
 	static void submit(httpjob job, java.net.http.HttpRequest.Builder req) {
 		BA.runLater(() -> {

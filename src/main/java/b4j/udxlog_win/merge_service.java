@@ -440,13 +440,13 @@ public class merge_service {
                         case 32:
                             state = 37;
                             // Index 0 of the source row is never copied, and the first column is
-                            // written as the literal NULL. A 12-field row holding indices 0 to 11
-                            // becomes NULL, fields 1 to 11, "", "", "".
+                            // written as the literal NULL.
                             parent._sql_m.AddNonQueryToBatch("INSERT INTO log VALUES (" + (Common.Null) + ", ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",Common.ArrayToList(new Object[]{_value[1],_value[2],_value[3],_value[4],_value[5],_value[6],_value[7],_value[8],_value[9],_value[10],_value[11],_value[12],_value[13],(_value.length>14 ? _value[14] : "")}));
                             if (true) break;
 
                         case 34:
                             state = 37;
+                            // A 12-field row holding indices 0 to 11 becomes NULL, fields 1 to 11, "", "", "".
                             parent._sql_m.AddNonQueryToBatch("INSERT INTO log VALUES (" + (Common.Null) + ", ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",Common.ArrayToList(new Object[]{_value[1],_value[2],_value[3],_value[4],_value[5],_value[6],_value[7],_value[8],_value[9],_value[10],_value[11],(_value.length>12 ? _value[12] : ""),"",""}));
                             if (true) break;
 

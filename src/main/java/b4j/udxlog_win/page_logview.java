@@ -66,7 +66,7 @@ public boolean _alterlogfile = false;
 public String _alterphat = "";
 public String _alterfile = "";
 /**
- * Columns of the table query: the first eleven in the order of starter._colnamealias, then the QSL ones.
+ * Columns of the table query: the first eleven in the order of starter._colnamealias, then GMA_Upload and the QSL ones.
  */
 public String[] _spalten = null;
 public javafx.scene.control.TableView<String[]> _tbl = null;
@@ -234,7 +234,7 @@ _query.Append(" ORDER BY "+parent._varsort);};
 anywheresoftware.b4a.keywords.Common.LogImpl("5900001","Generate_Tbl: "+_query.ToString(),0);
 _rs = parent._sql_lv.ExecQuery(_query.ToString());
 // Headers from starter._colnamealias, which the start lists fill after the page was created; an
-// empty or missing alias (the QSL columns) falls back to the column name.
+// empty or missing alias (GMA_Upload and the QSL columns) falls back to the column name.
 for (_i = 0; _i < parent._spalten.length; _i++) {
 parent._tbl.getColumns().get(_i).setText(_i >= parent._starter._colnamealias.length || (parent._starter._colnamealias[_i]).equals("") ? parent._spalten[_i] : parent._starter._colnamealias[_i]);
 }

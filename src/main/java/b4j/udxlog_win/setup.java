@@ -4,7 +4,7 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4j.objects.FxBA;
 
 /**
- * Code module without subs of its own; every module holds a field of it.
+ * Code module without subs of its own; the older modules hold a field of it that nothing reads.
  */
 public class setup {
 	public static setup mostCurrent = new setup();

@@ -14,7 +14,7 @@ import javafx.stage.Stage;
 import javafx.stage.Window;
 
 /**
- * Shared test support (the only one; other tests use it too).
+ * Shared test support of all test classes.
  * <ul>
  * <li>{@link #startProgram()}: fresh temp folders as user.home and working folder, http.standin on a local
  * server ({@link #http()}, 404 unless a test adds a context), then the program started as main starts it;

@@ -31,7 +31,7 @@ class QslTest {
 		System.setProperty("http.standin", "http://127.0.0.1:" + port);
 	}
 
-	/** A log with three QSOs of today, the last one from a summit, chosen in the log view without filter. */
+	/** A log with three QSOs of 15.12.2026, the last one from a summit, chosen in the log view without filter. */
 	static Path log(String name) throws Exception {
 		Path db = dir.resolve(name);
 		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db)) {

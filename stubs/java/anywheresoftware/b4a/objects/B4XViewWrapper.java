@@ -109,7 +109,7 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 	// ---------------- layout loader ----------------
 
 	/**
-	 * Reads Files/name.json from the class path (a JSON list of views, see DESIGN.md "Layout files"),
+	 * Reads Files/name.json from the class path (a JSON list of views),
 	 * adds the views to this pane (or their parent view) in list order (optional "checked" for check and
  * radio boxes, "alignment" a Pos name for labels), sets the page's fields
 	 * _<lower-case name>, tags, and wires the events the page has subs for.

@@ -13,7 +13,7 @@ import java.sql.Statement;
 import java.util.ArrayList;
 
 public class SQL extends AbsObjectWrapper<Connection> {
-	/** Statements of the next ExecNonQueryBatch: {sql, args (a java.util.List or null)}. */
+	/** Statements of the next ExecNonQueryBatch: {sql, args (a List or null)}. */
 	private final java.util.List<Object[]> batch = new ArrayList<>();
 
 	/** Opens dir/file; without create the file must exist. */
