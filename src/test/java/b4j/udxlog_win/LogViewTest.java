@@ -147,7 +147,7 @@ class LogViewTest {
 			lv._tbl.getItems().clear();
 			starter._varfilter = "Band='2m'";
 		});
-		BA_runLater(logcheck::_logcheck_start);
+		startOnFx(logcheck::_logcheck_start);
 		answerDialog(main._loc._localize("txt_LogCheck_C"));
 		List<List<String>> findings = new ArrayList<>();
 		while (true) {
@@ -168,7 +168,7 @@ class LogViewTest {
 		assertEquals("Band='2m'", starter._varfilter);
 
 		// Abbruch at the first finding ends the check: no further finding is shown
-		BA_runLater(logcheck::_logcheck_start);
+		startOnFx(logcheck::_logcheck_start);
 		answerDialog(main._loc._localize("txt_LogCheck_C"));
 		waitUntil("first finding", 20000, () -> !lv._tbl.getItems().isEmpty());
 		runFx(() -> {
@@ -183,7 +183,7 @@ class LogViewTest {
 		for (int i = 0; i < 50; i++) noMode[i] = new String[] {"20261215", "" + (1000 + i), "DK" + i + "AA", "59", "59", "20m", "", "", ""};
 		new File(main._setuppage._varlogpfad, servicemodul._gendateiname()).delete();
 		logFile(new File(main._setuppage._varlogpfad), servicemodul._gendateiname(), noMode);
-		BA_runLater(logcheck::_logcheck_start);
+		startOnFx(logcheck::_logcheck_start);
 		answerDialog(main._loc._localize("txt_LogCheck_C"));
 		waitUntil("first of 50 findings", 20000, () -> !lv._tbl.getItems().isEmpty());
 		runFx(lv::_btn_abbruch_click);
@@ -201,7 +201,7 @@ class LogViewTest {
 			try (Connection k = DriverManager.getConnection("jdbc:sqlite:" + s[0]); Statement st = k.createStatement()) {
 				for (int i = 1; i < s.length; i++) st.execute(s[i]);
 			}
-		BA_runLater(() -> {
+		startOnFx(() -> {
 			merge_service._mergefileliste = anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {a.getPath(), b.getPath(), c.getPath()});
 			merge_service._mergephat = dir.getPath();
 			merge_service._mergefile = "merged.db";
@@ -216,12 +216,8 @@ class LogViewTest {
 				query(new File(dir, "merged.db"), "SELECT Zeit, QSL_SND, QSL_SND_Date FROM log WHERE QSL_SND <> '' ORDER BY Zeit"));
 	}
 
-	interface Step {
-		void run() throws Exception;
-	}
-
 	/** Starts a step on the FX thread without waiting (it may open a dialog). */
-	static void BA_runLater(Step s) {
+	static void startOnFx(FxRunnable s) {
 		anywheresoftware.b4a.BA.runLater(() -> {
 			try {
 				s.run();
