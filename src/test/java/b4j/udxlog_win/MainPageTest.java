@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import anywheresoftware.b4a.BA;
 import javafx.event.Event;
 import javafx.scene.Node;
-import javafx.scene.control.Button;
+import javafx.scene.control.ButtonBase;
 import javafx.scene.control.ListView;
 import javafx.scene.control.TextField;
 import javafx.scene.input.KeyCode;
@@ -68,7 +68,7 @@ class MainPageTest {
 	@Order(2)
 	void clearEmptiesTheFormInRounds() throws Exception {
 		runFx(() -> {
-			Button clear = (Button) mp._btn_clear.getObject();
+			ButtonBase clear = mp._btn_clear.getObject();
 			// the rounds go on from earlier clears: the round that empties vom Berg starts them anew
 			mp._lbl_vomberg.setText("x");
 			while (!mp._lbl_vomberg.getText().isEmpty()) clear.fire();
