@@ -28,7 +28,7 @@ public class BA {
 		t.setDaemon(true);
 		return t;
 	});
-	/** Pending WaitFor registrations: {event (lower case), ba, resumable sub, sender filter}. */
+	/** Pending WaitFor registrations: {event (lower case), ba, resumable sub, sender filter}; one per event, ba and filter. */
 	private static final java.util.List<Object[]> waiters = new ArrayList<>();
 	/** Results of resumable subs that completed before anyone waited for them. */
 	private static final java.util.Map<ResumableSub, Object[]> completed = new java.util.WeakHashMap<>();
@@ -116,12 +116,21 @@ public class BA {
 
 	// ---------------- resumable subs ----------------
 
-	/** Registered by Common.WaitFor: the sub resumes when event is raised with a matching sender. */
+	/**
+	 * Registered by Common.WaitFor: the sub resumes when event is raised with a matching sender. A new
+	 * registration replaces an earlier one for the same event, BA and sender filter.
+	 */
 	public static void waitFor(String event, BA ba, ResumableSub rs, Object senderFilter) {
 		Object[] done;
 		synchronized (waiters) {
 			done = completed.remove(unwrap(senderFilter));
-			if (done == null) waiters.add(new Object[] {event.toLowerCase(), ba, rs, senderFilter});
+			if (done == null) {
+				for (Iterator<Object[]> it = waiters.iterator(); it.hasNext();) {
+					Object[] w = it.next();
+					if (w[0].equals(event.toLowerCase()) && w[1] == ba && unwrap(w[3]) == unwrap(senderFilter)) it.remove();
+				}
+				waiters.add(new Object[] {event.toLowerCase(), ba, rs, senderFilter});
+			}
 		}
 		if (done != null) runLater(() -> ba.resume(rs, done));
 	}

@@ -147,21 +147,9 @@ class LogViewTest {
 			lv._tbl.getItems().clear();
 			starter._varfilter = "Band='2m'";
 		});
-		startOnFx(logcheck::_logcheck_start);
-		answerDialog(main._loc._localize("txt_LogCheck_C"));
-		List<List<String>> findings = new ArrayList<>();
-		while (true) {
-			waitUntil("finding or end", 20000, () -> !lv._tbl.getItems().isEmpty() || dialogPane() != null);
-			if (onFx(() -> dialogPane() != null)) break;
-			findings.add(shown());
-			runFx(() -> {
-				lv._tbl.getItems().clear();
-				lv._btn_weiter_click();
-			});
-		}
 		// duplicates, missing fields, then the duplicates by their split references; each finding once
 		List<String> dl1abc = Arrays.asList("DL1ABC/2m", "DL1ABC/2m"), dl3qq = Arrays.asList("DL3QQ/6m", "DL3QQ/6m");
-		assertEquals(Arrays.asList(dl1abc, dl3qq, List.of("OE1ZZ/"), List.of("DK5AA/20m"), dl1abc, dl3qq), findings);
+		assertEquals(Arrays.asList(dl1abc, dl3qq, List.of("OE1ZZ/"), List.of("DK5AA/20m"), dl1abc, dl3qq), checkWithWeiter());
 		assertTrue(answerDialog("OK").contains(main._loc._localize("txt_dups_Suc")));
 		// the log view gets the user's filter back from the findings' filters
 		runFx(lv::_settologview);
@@ -188,6 +176,42 @@ class LogViewTest {
 		waitUntil("first of 50 findings", 20000, () -> !lv._tbl.getItems().isEmpty());
 		runFx(lv::_btn_abbruch_click);
 		assertTrue(answerDialog("OK").contains(main._loc._localize("txt_dups_abb")));
+
+		// a check left waiting at its first finding: a second check over another log walks each of its findings once
+		runFx(() -> lv._tbl.getItems().clear());
+		startOnFx(logcheck::_logcheck_start);
+		answerDialog(main._loc._localize("txt_LogCheck_C"));
+		waitUntil("first finding of the first check", 20000, () -> !lv._tbl.getItems().isEmpty());
+		runFx(() -> lv._tbl.getItems().clear());
+		String logPath = main._setuppage._varlogpfad;
+		String[] aa = {"20261215", "1000", "DD1AA", "59", "59", "2m", "FM", "DL/AL-001", "DL/AL-002"};
+		String[] bb = {"20261215", "1010", "DD2BB", "59", "59", "70cm", "FM", "DL/AL-001", "DL/AL-003"};
+		main._setuppage._varlogpfad = new File(dir, "second").getPath();
+		logFile(new File(dir, "second"), servicemodul._gendateiname(), aa, aa, bb, bb, new String[] {"20261215", "1020", "DD3CC", "59", "59", "20m", "", "", ""});
+		try {
+			List<String> dd1aa = Arrays.asList("DD1AA/2m", "DD1AA/2m"), dd2bb = Arrays.asList("DD2BB/70cm", "DD2BB/70cm");
+			assertEquals(Arrays.asList(dd1aa, dd2bb, List.of("DD3CC/20m"), dd1aa, dd2bb), checkWithWeiter());
+			assertTrue(answerDialog("OK").contains(main._loc._localize("txt_dups_Suc")));
+			assertNull(dialogText(), "one summary");
+		} finally {
+			main._setuppage._varlogpfad = logPath;
+		}
+	}
+
+	/** Starts a check of the current log and presses Weiter at each finding; returns the findings shown. */
+	static List<List<String>> checkWithWeiter() throws Exception {
+		startOnFx(logcheck::_logcheck_start);
+		answerDialog(main._loc._localize("txt_LogCheck_C"));
+		List<List<String>> findings = new ArrayList<>();
+		while (true) {
+			waitUntil("finding or end", 20000, () -> !lv._tbl.getItems().isEmpty() || dialogPane() != null);
+			if (onFx(() -> dialogPane() != null)) return findings;
+			findings.add(shown());
+			runFx(() -> {
+				lv._tbl.getItems().clear();
+				lv._btn_weiter_click();
+			});
+		}
 	}
 
 	@Test
