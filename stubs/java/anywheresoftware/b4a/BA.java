@@ -122,14 +122,16 @@ public class BA {
 	 */
 	public static void waitFor(String event, BA ba, ResumableSub rs, Object senderFilter) {
 		Object[] done;
+		String name = event.toLowerCase();
+		Object filter = unwrap(senderFilter);
 		synchronized (waiters) {
-			done = completed.remove(unwrap(senderFilter));
+			done = completed.remove(filter);
 			if (done == null) {
 				for (Iterator<Object[]> it = waiters.iterator(); it.hasNext();) {
 					Object[] w = it.next();
-					if (w[0].equals(event.toLowerCase()) && w[1] == ba && unwrap(w[3]) == unwrap(senderFilter)) it.remove();
+					if (w[0].equals(name) && w[1] == ba && unwrap(w[3]) == filter) it.remove();
 				}
-				waiters.add(new Object[] {event.toLowerCase(), ba, rs, senderFilter});
+				waiters.add(new Object[] {name, ba, rs, senderFilter});
 			}
 		}
 		if (done != null) runLater(() -> ba.resume(rs, done));

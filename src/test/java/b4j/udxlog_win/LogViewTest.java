@@ -186,8 +186,9 @@ class LogViewTest {
 		String logPath = main._setuppage._varlogpfad;
 		String[] aa = {"20261215", "1000", "DD1AA", "59", "59", "2m", "FM", "DL/AL-001", "DL/AL-002"};
 		String[] bb = {"20261215", "1010", "DD2BB", "59", "59", "70cm", "FM", "DL/AL-001", "DL/AL-003"};
-		main._setuppage._varlogpfad = new File(dir, "second").getPath();
-		logFile(new File(dir, "second"), servicemodul._gendateiname(), aa, aa, bb, bb, new String[] {"20261215", "1020", "DD3CC", "59", "59", "20m", "", "", ""});
+		File second = new File(dir, "second");
+		main._setuppage._varlogpfad = second.getPath();
+		logFile(second, servicemodul._gendateiname(), aa, aa, bb, bb, new String[] {"20261215", "1020", "DD3CC", "59", "59", "20m", "", "", ""});
 		try {
 			List<String> dd1aa = Arrays.asList("DD1AA/2m", "DD1AA/2m"), dd2bb = Arrays.asList("DD2BB/70cm", "DD2BB/70cm");
 			assertEquals(Arrays.asList(dd1aa, dd2bb, List.of("DD3CC/20m"), dd1aa, dd2bb), checkWithWeiter());
